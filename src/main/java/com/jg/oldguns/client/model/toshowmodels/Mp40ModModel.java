@@ -1,0 +1,29 @@
+package com.jg.oldguns.client.model.toshowmodels;
+
+import com.jg.oldguns.client.model.ToShowModModel;
+import com.jg.oldguns.registries.ItemRegistries;
+import com.jg.oldguns.utils.NBTUtils;
+
+import net.minecraft.client.resources.model.BakedModel;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.state.BlockState;
+
+/**
+ * Display model for the MP40 that rebuilds its parts from the stack, adding the magazine only when
+ * one is recorded.
+ */
+public class Mp40ModModel extends ToShowModModel {
+    public Mp40ModModel(BakedModel origin) {
+        super(origin);
+    }
+
+    @Override
+    public void rebuild(ItemStack stack, BlockState blockState, RandomSource random) {
+        addItem(ItemRegistries.MP40.get(), blockState, random);
+        // An empty mag path means no magazine is loaded, so the magazine model is left out.
+        if (!NBTUtils.getMagPath(stack).equals(""))
+            addItem(ItemRegistries.MP40MAG.get(), blockState, random);
+        addSpecial("oldguns:special/mp40_hammer", blockState, random);
+    }
+}

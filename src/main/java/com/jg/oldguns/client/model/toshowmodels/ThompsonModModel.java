@@ -1,0 +1,29 @@
+package com.jg.oldguns.client.model.toshowmodels;
+
+import com.jg.oldguns.client.model.ToShowModModel;
+import com.jg.oldguns.registries.ItemRegistries;
+import com.jg.oldguns.utils.NBTUtils;
+
+import net.minecraft.client.resources.model.BakedModel;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.state.BlockState;
+
+/**
+ * Display model for the Thompson that rebuilds its parts from the stack, adding the magazine only
+ * when one is recorded.
+ */
+public class ThompsonModModel extends ToShowModModel {
+    public ThompsonModModel(BakedModel origin) {
+        super(origin);
+    }
+
+    @Override
+    public void rebuild(ItemStack stack, BlockState blockState, RandomSource random) {
+        addItem(ItemRegistries.THOMPSON.get(), blockState, random);
+        // An empty mag path means no magazine is loaded, so the magazine model is left out.
+        if (!NBTUtils.getMagPath(stack).equals(""))
+            addItem(ItemRegistries.THOMPSONMAG.get(), blockState, random);
+        addSpecial("oldguns:special/thompson_hammer", blockState, random);
+    }
+}
