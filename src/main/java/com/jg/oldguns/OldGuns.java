@@ -1,0 +1,56 @@
+package com.jg.oldguns;
+
+import com.jg.oldguns.client.screens.GunCraftingStationScreen;
+import com.jg.oldguns.config.Config;
+import com.jg.oldguns.network.ConsumeItemMessage;
+import com.jg.oldguns.network.SetMagMessage;
+import com.jg.oldguns.network.UpdateExtraDataMessage;
+import com.jg.oldguns.registries.BlockRegistries;
+import com.jg.oldguns.registries.ContainerRegistries;
+import com.jg.oldguns.registries.ItemRegistries;
+import com.jg.oldguns.registries.SoundRegistries;
+
+import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.ModLoadingContext;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.config.ModConfig;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.network.NetworkRegistry;
+import net.minecraftforge.network.simple.SimpleChannel;
+
+@Mod(OldGuns.MODID)
+public class OldGuns {
+    public static final String MODID = "oldguns";
+    private static final String PROTOCOL_VERSION = "1";
+
+    public static SimpleChannel channel = NetworkRegistry.newSimpleChannel(new ResourceLocation(MODID, "main"),
+            () -> PROTOCOL_VERSION, PROTOCOL_VERSION::equals, PROTOCOL_VERSION::equals);
+
+    public OldGuns() {
+        IEventBus bus = FMLJavaModLoadingContext.get().getModEventBus();
+        bus.addListener(this::setup);
+        bus.addListener(this::clientSetup);
+
+        BlockRegistries.BLOCKS.register(bus);
+        ItemRegistries.ITEMS.register(bus);
+        SoundRegistries.SOUNDS.register(bus);
+        ContainerRegistries.CONTAINERS.register(bus);
+
+        ModLoadingContext.get().registerConfig(ModConfig.Type.SERVER, Config.SERVER_SPEC);
+    }
+
+    private void setup(FMLCommonSetupEvent event) {
+        int id = 0;
+        channel.registerMessage(id++, ConsumeItemMessage.class, ConsumeItemMessage::encode, ConsumeItemMessage::decode, ConsumeItemMessage::handle);
+        channel.registerMessage(id++, SetMagMessage.class, SetMagMessage::encode, SetMagMessage::decode, SetMagMessage::handle);
+        channel.registerMessage(id++, UpdateExtraDataMessage.class, UpdateExtraDataMessage::encode, UpdateExtraDataMessage::decode, UpdateExtraDataMessage::handle);
+    }
+
+    private void clientSetup(FMLClientSetupEvent event) {
+        event.enqueueWork(() -> MenuScreens.m_96206_(ContainerRegistries.GUN_CRAFTING_STATION.get(), GunCraftingStationScreen::new));
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for Minecraft 1.20.1 (not the real game): only what the mod calls, written from its callers.
+package net.minecraft.client.gui;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Records what is drawn on the screen, in order, so that it can be printed or painted.
+ */
+public class GuiGraphics {
+    public record Draw(String kind, int x1, int y1, int x2, int y2, int color, String text) {
+        @Override
+        public String toString() {
+            return text == null ? String.format("%s %d,%d-%d,%d #%08x", kind, x1, y1, x2, y2, color)
+                    : String.format("%s \"%s\" at %d,%d #%08x", kind, text, x1, y1, color);
+        }
+    }
+
+    private final List<Draw> draws = new ArrayList<>();
+
+    public List<Draw> getDraws() {
+        return draws;
+    }
+
+    public void m_280509_(int x1, int y1, int x2, int y2, int color) {
+        draws.add(new Draw("fill", Math.min(x1, x2), Math.min(y1, y2), Math.max(x1, x2), Math.max(y1, y2), color, null));
+    }
+
+    public int m_280488_(Font font, String text, int x, int y, int color) {
+        draws.add(new Draw("text", x, y, x + font.m_92895_(text), y + font.f_92710_, color, text));
+        return x + font.m_92895_(text);
+    }
+}
