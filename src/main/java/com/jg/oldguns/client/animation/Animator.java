@@ -45,9 +45,10 @@ public class Animator {
             float flooredTick = (float) Math.floor(tick);
             float flooredOldTick = (float) Math.floor(oldTick);
 
-            // Fires once per whole tick crossed, even when several frames fall in the same tick.
-            if (flooredTick != flooredOldTick) {
-                model.onAnimationTick(current, flooredOldTick, flooredTick);
+            // Fires once per whole tick crossed, even when several frames fall in the same tick or
+            // one frame crosses several.
+            for (float t = flooredOldTick + 1; t <= flooredTick; t++) {
+                model.onAnimationTick(current, t - 1, t);
             }
 
             for (ModelPartKeyframesHandler handler : current.getPartHandlers().values()) {

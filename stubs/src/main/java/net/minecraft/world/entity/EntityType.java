@@ -2,10 +2,12 @@
 package net.minecraft.world.entity;
 
 import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.entity.projectile.Arrow;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class EntityType<T extends Entity> {
+    public static final EntityType<Arrow> f_20548_ = new EntityType<>(Arrow::new, 0.5f, 0.5f);
     public static final EntityType<Zombie> f_20501_ = new EntityType<>(Zombie::new, 0.6f, 1.95f);
 
     private final EntityFactory<T> factory;

@@ -10,6 +10,7 @@ import java.util.function.Predicate;
 import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
@@ -19,6 +20,9 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraftforge.standin.Host;
 
 /**
@@ -43,6 +47,26 @@ public abstract class Level implements BlockGetter {
     public BlockState m_8055_(BlockPos pos) {
         BlockState state = blocks.get(pos);
         return state == null ? Blocks.f_50016_.m_49966_() : state;
+    }
+
+    /**
+     * The first placed block the segment runs into, stepping along it a twentieth of a block at a
+     * time; a miss at its end when there is none.
+     */
+    public BlockHitResult m_45547_(ClipContext context) {
+        Vec3 from = context.m_45702_();
+        Vec3 to = context.m_45693_();
+        double length = from.m_82554_(to);
+        Vec3 dir = to.m_82546_(from).m_82541_();
+        for (double d = 0; d <= length; d += 0.05) {
+            Vec3 at = from.m_82549_(dir.m_82490_(d));
+            BlockPos pos = BlockPos.m_274561_(at.f_82479_, at.f_82480_, at.f_82481_);
+            BlockState state = blocks.get(pos);
+            if (state != null && !state.m_60734_().m_5940_(state, this, pos, CollisionContext.m_82749_()).m_83281_()) {
+                return new BlockHitResult(at, Direction.UP, pos, false);
+            }
+        }
+        return BlockHitResult.m_82426_(to, Direction.UP, BlockPos.m_274561_(to.f_82479_, to.f_82480_, to.f_82481_));
     }
 
     public boolean m_46597_(BlockPos pos, BlockState state) {

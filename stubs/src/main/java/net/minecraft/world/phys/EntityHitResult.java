@@ -11,6 +11,11 @@ public class EntityHitResult extends HitResult {
         this.entity = entity;
     }
 
+    @Override
+    public Type m_6662_() {
+        return Type.ENTITY;
+    }
+
     public Entity m_82443_() {
         return entity;
     }

@@ -1,0 +1,46 @@
+// Stand-in for Minecraft 1.20.1 (not the real game): only what the mod calls, written from its callers.
+package net.minecraft.client.gui.components;
+
+import java.util.function.Supplier;
+
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.narration.NarrationElementOutput;
+import net.minecraft.network.chat.Component;
+
+public class Button extends AbstractWidget {
+    protected static final CreateNarration f_252438_ = Supplier::get;
+    protected final OnPress f_93717_;
+
+    protected Button(int x, int y, int width, int height, Component message, OnPress onPress, CreateNarration narration) {
+        super(x, y, width, height, message);
+        this.f_93717_ = onPress;
+    }
+
+    public void m_5691_() {
+        f_93717_.m_93750_(this);
+    }
+
+    @Override
+    public void m_5716_(double mouseX, double mouseY) {
+        m_5691_();
+    }
+
+    @Override
+    protected void m_87963_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        graphics.m_280509_(m_252754_(), m_252907_(), m_252754_() + f_93618_, m_252907_() + f_93619_, f_93623_ ? 0xFF6F6F6F : 0xFF2F2F2F);
+        graphics.m_280137_(net.minecraft.client.Minecraft.m_91087_().f_91062_, m_6035_().getString(), m_252754_() + f_93618_ / 2,
+                m_252907_() + (f_93619_ - 8) / 2, 0xFFFFFFFF);
+    }
+
+    @Override
+    protected void m_168797_(NarrationElementOutput output) {
+    }
+
+    public interface OnPress {
+        void m_93750_(Button button);
+    }
+
+    public interface CreateNarration {
+        Component m_253229_(Supplier<Component> message);
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for Minecraft 1.20.1 (not the real game): only what the mod calls, written from its callers.
+package net.minecraft.client.renderer;
+
+import net.minecraft.resources.ResourceLocation;
+
+public class RenderType {
+    private final String name;
+
+    private RenderType(String name) {
+        this.name = name;
+    }
+
+    public static RenderType m_110473_(ResourceLocation texture) {
+        return new RenderType("entity_translucent " + texture);
+    }
+
+    public static RenderType m_110458_(ResourceLocation texture) {
+        return new RenderType("entity_cutout_no_cull " + texture);
+    }
+
+    public static RenderType m_110488_(ResourceLocation texture) {
+        return new RenderType("eyes " + texture);
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

@@ -1,0 +1,60 @@
+// Stand-in for Forge (not the real mod loader): only what the mod calls, written from its callers.
+package net.minecraftforge.client.event;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.eventbus.api.Event;
+
+/**
+ * Fired before a first-person hand is drawn; cancelling it keeps the game from drawing it.
+ */
+public class RenderHandEvent extends Event {
+    private final InteractionHand hand;
+    private final PoseStack poseStack;
+    private final MultiBufferSource multiBufferSource;
+    private final int packedLight;
+    private final float partialTick;
+    private final ItemStack stack;
+
+    public RenderHandEvent(InteractionHand hand, PoseStack poseStack, MultiBufferSource multiBufferSource, int packedLight,
+            float partialTick, ItemStack stack) {
+        this.hand = hand;
+        this.poseStack = poseStack;
+        this.multiBufferSource = multiBufferSource;
+        this.packedLight = packedLight;
+        this.partialTick = partialTick;
+        this.stack = stack;
+    }
+
+    @Override
+    public boolean isCancelable() {
+        return true;
+    }
+
+    public InteractionHand getHand() {
+        return hand;
+    }
+
+    public PoseStack getPoseStack() {
+        return poseStack;
+    }
+
+    public MultiBufferSource getMultiBufferSource() {
+        return multiBufferSource;
+    }
+
+    public int getPackedLight() {
+        return packedLight;
+    }
+
+    public float getPartialTick() {
+        return partialTick;
+    }
+
+    public ItemStack getItemStack() {
+        return stack;
+    }
+}
