@@ -131,6 +131,7 @@ public class Host {
         }
         current = new Host(mod.value(), echo);
         ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation("zombie"), EntityType.f_20501_);
+        ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation("arrow"), EntityType.f_20548_);
         modClass.getConstructor().newInstance();
         IEventBus bus = FMLJavaModLoadingContext.get().getModEventBus();
         List<IForgeRegistry<?>> registries = List.of(ForgeRegistries.BLOCKS, ForgeRegistries.ITEMS,
@@ -193,6 +194,13 @@ public class Host {
     public void newWorld() {
         Minecraft mc = Minecraft.m_91087_();
         mc.m_91152_(null);
+        // Every key starts released, with no press waiting
+        for (KeyMapping k : KeyMapping.all()) {
+            k.m_7249_(false);
+            while (k.m_90859_()) {
+                continue;
+            }
+        }
         serverLevel = new ServerLevel();
         clientLevel = new ClientLevel(serverLevel);
         serverPlayer = new ServerPlayer(serverLevel, "Player", null);

@@ -61,6 +61,9 @@ public class ItemRenderer {
 
     public void m_269128_(ItemStack stack, ItemDisplayContext context, int light, int overlay, PoseStack pose, MultiBufferSource buffer,
             @Nullable Level level, int seed) {
+        if (stack.m_41619_()) {
+            return;
+        }
         m_115143_(stack, context, false, pose, buffer, light, overlay, m_174264_(stack, level, null, seed));
     }
 }
