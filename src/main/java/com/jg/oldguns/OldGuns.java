@@ -2,6 +2,7 @@ package com.jg.oldguns;
 
 import com.jg.oldguns.client.handler.ClientHandler;
 import com.jg.oldguns.client.handler.handlers.ClientEventHandler;
+import com.jg.oldguns.client.handler.handlers.ModelBakeHandler;
 import com.jg.oldguns.client.screens.GunCraftingStationScreen;
 import com.jg.oldguns.config.Config;
 import com.jg.oldguns.network.ConsumeItemMessage;
@@ -43,6 +44,7 @@ public class OldGuns {
         bus.addListener(this::clientSetup);
         bus.addListener(ClientEventHandler::registerKeyMappings);
         bus.addListener(ClientEventHandler::registerSpecialModels);
+        bus.addListener(ModelBakeHandler::wrapItemModels);
         bus.addListener(ClientEventHandler::registerRenderers);
         bus.addListener(ClientEventHandler::addLayers);
 

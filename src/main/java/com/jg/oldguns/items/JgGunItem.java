@@ -1,7 +1,15 @@
 package com.jg.oldguns.items;
 
+import com.jg.oldguns.utils.Constants;
+import com.jg.oldguns.utils.NBTUtils;
+
+import java.util.UUID;
+
 import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
 
 /**
  * Base of every gun item: its stats, its shot sound and what a reload takes.
@@ -39,6 +47,18 @@ public abstract class JgGunItem extends Item {
      */
     public boolean isAuto() {
         return true;
+    }
+
+    /**
+     * The id is set here, on the server, the first tick the stack spends in a player's inventory:
+     * the server owns the stack's NBT and sends it to the client, whose display models are kept per
+     * id (BakedModelHandler). Until then the stack is drawn by its item's shared tab model.
+     */
+    @Override
+    public void m_6883_(ItemStack stack, Level level, Entity entity, int slot, boolean selected) {
+        if (!level.f_46443_ && NBTUtils.getId(stack).equals(Constants.EMPTYID)) {
+            NBTUtils.setId(stack, UUID.randomUUID().toString());
+        }
     }
 
     public abstract SoundEvent getSound();

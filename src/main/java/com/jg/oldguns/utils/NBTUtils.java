@@ -36,6 +36,10 @@ public class NBTUtils {
         return tag == null || !tag.m_128441_(ID) ? Constants.EMPTYID : tag.m_128461_(ID);
     }
 
+    public static void setId(ItemStack stack, String id) {
+        stack.m_41784_().m_128359_(ID, id);
+    }
+
     public static CompoundTag getExtraData(ItemStack stack) {
         return stack.m_41784_().m_128469_(EXTRADATA);
     }

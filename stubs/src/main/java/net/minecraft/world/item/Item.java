@@ -1,7 +1,9 @@
 // Stand-in for Minecraft 1.20.1 (not the real game): only what the mod calls, written from its callers.
 package net.minecraft.world.item;
 
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Item implements ItemLike {
@@ -18,6 +20,12 @@ public class Item implements ItemLike {
 
     public int m_41459_() {
         return maxStackSize;
+    }
+
+    /**
+     * Each tick for each stack in a player's inventory; a plain item does nothing.
+     */
+    public void m_6883_(ItemStack stack, Level level, Entity entity, int slot, boolean selected) {
     }
 
     @Override

@@ -48,7 +48,7 @@ public class ClientEventHandler {
 
     // The guns' moving parts drawn from models of their own, under oldguns:special/
     private static final List<String> SPECIAL_MODELS = List.of(
-            "bizon_hammer", "colt1911_hammer", "colt1911_slider", "galil_hammer",
+            "aks-74u_hammer", "bizon_hammer", "colt1911_hammer", "colt1911_slider", "galil_hammer",
             "ithacamodel37_loader", "kar98k_hammer", "mp40_hammer", "mp5_hammer",
             "olympia72_barrel", "revolver_chamber", "revolver_hammer", "shotgunbullet",
             "skorpion_hammer", "sten_hammer", "thompson_hammer", "winchester_model_1894_bulletlever",

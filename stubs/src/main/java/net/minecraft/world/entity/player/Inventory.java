@@ -37,6 +37,18 @@ public class Inventory implements Container {
         f_35974_.set(slot, stack);
     }
 
+    /**
+     * Ticks each stack's item, telling it whether its slot is the held one.
+     */
+    public void m_36068_() {
+        for (int i = 0; i < f_35974_.size(); i++) {
+            ItemStack stack = f_35974_.get(i);
+            if (!stack.m_41619_()) {
+                stack.m_41720_().m_6883_(stack, f_35978_.m_9236_(), f_35978_, i, f_35977_ == i);
+            }
+        }
+    }
+
     public int m_36062_() {
         for (int i = 0; i < f_35974_.size(); i++) {
             if (f_35974_.get(i).m_41619_()) {

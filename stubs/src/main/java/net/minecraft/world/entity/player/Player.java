@@ -28,6 +28,15 @@ public abstract class Player extends LivingEntity {
         return inventory;
     }
 
+    /**
+     * A player in a level ticks its inventory each tick.
+     */
+    @Override
+    public void m_8119_() {
+        super.m_8119_();
+        inventory.m_36068_();
+    }
+
     public boolean m_7500_() {
         return creative;
     }
