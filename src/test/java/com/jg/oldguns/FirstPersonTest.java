@@ -34,7 +34,9 @@ class FirstPersonTest extends ModTestBase {
 
     @Test
     void gunModelDrawsArmsGunAndHammerAndMovesToTheAimPose() {
-        run("give kar98k", "select 0");
+        // Two ticks give the stack its id and its own display model handler, which keeps the gun's
+        // own quads in first person
+        run("give kar98k", "select 0", "tick 2");
         String gun = "item oldguns:kar98k first_person_right_hand quads [oldguns:kar98k]";
         List<String> rest = run("render");
         line(rest, "model part right_arm");
