@@ -299,7 +299,7 @@ public class Host {
                     double x = Double.parseDouble(a[1]);
                     double y = Double.parseDouble(a[2]);
                     int b = a.length > 3 ? Integer.parseInt(a[3]) : 0;
-                    Minecraft.m_91087_().f_91067_.setPos(x, y);
+                    moveMouse(screen, x, y);
                     boolean taken = a[0].equals("click") ? screen.m_6375_(x, y, b) : screen.m_6348_(x, y, b);
                     print(a[0] + " " + (int) x + " " + (int) y + (taken ? "" : ": nothing there"));
                 }
@@ -309,7 +309,7 @@ public class Host {
                 if (screen != null) {
                     double x = Double.parseDouble(a[1]);
                     double y = Double.parseDouble(a[2]);
-                    Minecraft.m_91087_().f_91067_.setPos(x, y);
+                    moveMouse(screen, x, y);
                     screen.m_7979_(x, y, 0, Double.parseDouble(a[3]), Double.parseDouble(a[4]));
                     print("drag " + (int) x + " " + (int) y);
                 }
@@ -317,6 +317,7 @@ public class Host {
             case "scroll" -> {
                 Screen screen = openScreen();
                 if (screen != null) {
+                    moveMouse(screen, Double.parseDouble(a[1]), Double.parseDouble(a[2]));
                     screen.m_6050_(Double.parseDouble(a[1]), Double.parseDouble(a[2]), Double.parseDouble(a[3]));
                     print("scroll " + a[3]);
                 }
@@ -459,9 +460,29 @@ public class Host {
         }
         graphics.getDraws().forEach(d -> Drawn.record("hud " + d));
         if (mc.f_91080_ != null) {
-            lastScreenGraphics = new GuiGraphics();
-            mc.f_91080_.m_88315_(lastScreenGraphics, (int) mc.f_91067_.m_91589_(), (int) mc.f_91067_.m_91594_(), 0.0f);
+            lastScreenGraphics = drawScreen(mc.f_91080_);
         }
+    }
+
+    /**
+     * Moves the mouse (the commands take GUI coordinates, the game keeps window pixels) and draws
+     * the screen under it, as the game draws frames between mouse events.
+     */
+    private void moveMouse(Screen screen, double x, double y) {
+        double scale = Minecraft.m_91087_().m_91268_().m_85449_();
+        Minecraft.m_91087_().f_91067_.setPos(x * scale, y * scale);
+        lastScreenGraphics = drawScreen(screen);
+    }
+
+    /**
+     * Draws the open screen with the mouse where the mouse commands left it, in GUI coordinates.
+     */
+    private GuiGraphics drawScreen(Screen screen) {
+        Minecraft mc = Minecraft.m_91087_();
+        double scale = mc.m_91268_().m_85449_();
+        GuiGraphics graphics = new GuiGraphics();
+        screen.m_88315_(graphics, (int) (mc.f_91067_.m_91589_() / scale), (int) (mc.f_91067_.m_91594_() / scale), 0.0f);
+        return graphics;
     }
 
     public GuiGraphics lastScreenGraphics() {
@@ -573,6 +594,8 @@ public class Host {
         if (mc.f_91080_ == null) {
             print("no screen");
         } else {
+            // Drawn first: a screen may show or hide its widgets as it draws
+            GuiGraphics shown = drawScreen(mc.f_91080_);
             print("screen " + mc.f_91080_.getClass().getSimpleName() + " \"" + mc.f_91080_.m_96636_().getString() + "\"");
             for (GuiEventListener child : mc.f_91080_.m_6702_()) {
                 if (child instanceof AbstractWidget w) {
@@ -581,6 +604,8 @@ public class Host {
                             w instanceof EditBox e ? e.m_94155_() : w instanceof CycleButton<?> c ? c.toString() : w.m_6035_().getString()));
                 }
             }
+            print("  texts: " + shown.getDraws().stream().filter(d -> d.text() != null && !d.text().isEmpty())
+                    .map(d -> "\"" + d.text() + "\"").collect(java.util.stream.Collectors.joining(" ")));
         }
         if (serverPlayer.f_36096_ != null) {
             print("menu " + ForgeRegistries.MENU_TYPES.getKey(serverPlayer.f_36096_.m_6772_()) + " #"

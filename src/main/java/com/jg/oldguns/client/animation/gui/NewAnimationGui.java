@@ -7,11 +7,13 @@ import com.jg.oldguns.client.animation.ModelPartKeyframesHandler;
 import com.jg.oldguns.client.animation.RangeHandler;
 import com.jg.oldguns.client.animation.RepetitiveAnimation;
 import com.jg.oldguns.client.animation.gui.widgets.GuiModelPartKeyframesHandler;
+import com.jg.oldguns.client.animation.gui.widgets.JgAbstractWidget;
 import com.jg.oldguns.client.animation.gui.widgets.JgEditBox;
 import com.jg.oldguns.client.animation.gui.widgets.NewJgList;
 import com.jg.oldguns.client.animation.gui.widgets.ScrollbarWidget;
 import com.jg.oldguns.client.animation.gui.widgets.SimpleButton;
 import com.jg.oldguns.client.animation.gui.widgets.TickMarkerWidget;
+import com.jg.oldguns.client.animation.gui.widgets.Widget;
 import com.jg.oldguns.client.handler.ClientHandler;
 import com.jg.oldguns.client.handler.handlers.ClientEventHandler;
 import com.jg.oldguns.client.handler.handlers.EasingHandler;
@@ -32,6 +34,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.CycleButton;
+import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 import org.lwjgl.glfw.GLFW;
@@ -553,6 +556,12 @@ public class NewAnimationGui extends Screen {
 
     @Override
     public void m_86600_() {
+        // The editor's widgets have their own tick (the tick marker's drag timer); the screen's
+        // tick runs them.
+        for (GuiEventListener child : m_6702_()) {
+            if (child instanceof Widget widget) widget.tick();
+            if (child instanceof JgAbstractWidget widget) widget.tick();
+        }
 
         // While the animator is playing, the timeline page and scrollbar follow the playhead.
         if(model.getAnimator().getAnimation() != null && model.getAnimator().canPlay()){

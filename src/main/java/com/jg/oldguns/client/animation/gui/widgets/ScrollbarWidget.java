@@ -111,7 +111,7 @@ public class ScrollbarWidget extends Widget {
 
     @Override
     public boolean m_6050_(double amountX, double amountY, double delta) {
-        scrollbar((float) amountX, (float) amountY);
+        scrollbar((float) delta, (float) delta);
         return super.m_6050_(amountX, amountY, delta);
     }
 
