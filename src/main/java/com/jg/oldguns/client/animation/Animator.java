@@ -54,11 +54,10 @@ public class Animator {
             for (ModelPartKeyframesHandler handler : current.getPartHandlers().values()) {
                 handler.tick(tick, oldTick);
             }
-            // The model can ask mid-play to stop; the request flag is cleared so the next
-            // animation is not cut off.
+            // The model can ask mid-play to stop; reset puts it back at rest and clears the request
+            // flag so the next animation is not cut off.
             if (model.shouldQuitAnimation()) {
-                this.setAnimation(null);
-                model.resetQuitAnimation();
+                model.reset();
             }
         } else if (tick >= current.duration && play) {
             // Play mode 0 ends the animation and clears it; mode 1 restarts it from tick 0.

@@ -58,10 +58,11 @@ public abstract class AbstractGunModel extends JgModel {
     public abstract <T extends LivingEntity> void handleArmPose(JgHumanoidModel.ArmPose armPose, ItemStack stack, JgHumanoidModel<T> model, HumanoidArm arm);
 
     /**
-     * A reload only starts when no animation is playing, so it never replaces a running one.
+     * A reload only starts when no animation is playing, so it never replaces a running one. That
+     * is checked first, since canReload sets the cycles that a running reload counts its rounds by.
      */
     public void tryToReload(LocalPlayer player){
-        if (canReload(player) && animator.getAnimation() == null) {
+        if (animator.getAnimation() == null && canReload(player)) {
             reload(player);
         }
     }

@@ -2,6 +2,7 @@ package com.jg.oldguns.client.model.itemmodel;
 
 import com.jg.oldguns.client.animation.Animation;
 import com.jg.oldguns.client.animation.Animator;
+import com.jg.oldguns.client.animation.ModelPartKeyframesHandler;
 import com.jg.oldguns.client.handler.ClientHandler;
 import com.mojang.blaze3d.vertex.PoseStack;
 
@@ -127,9 +128,16 @@ public abstract class JgModel {
 
     /**
      * Stops the animation and puts every part back at its default pose; then the model's own
-     * onReset runs. Called when the held gun changes.
+     * onReset runs. Called when the held gun changes or the model quits its animation.
      */
     public void reset() {
+        Animation current = animator.getAnimation();
+        if (current != null) {
+            // An animation cut short keeps its keyframe progress; cleared so it replays from tick 0
+            for (ModelPartKeyframesHandler handler : current.getPartHandlers().values()) {
+                handler.resetData();
+            }
+        }
         animator.setAnimation(null);
         resetQuitAnimation();
         for (JgModelPart part : parts.values()) {

@@ -369,9 +369,9 @@ public class IthacaModel37Model extends AbstractGunModel{
 			// One shell is inserted at this point of every repeated cycle
 			if (isRepTick(10,37, tick, 45, RELOAD.getCycles()+1)){
 				Utils.playSoundOnServer(SoundRegistries.MODEL37_SHELL_INSERT.get());
-				ReloadUnloadUtils.addBullet();
                 int index = InventoryUtils.getIndexForItem(Minecraft.m_91087_().f_91074_, ItemRegistries.ShotgunBullet.get());
                 if (index != -1) {
+					ReloadUnloadUtils.addBullet();
 	                OldGuns.channel.sendToServer(new ConsumeItemMessage(new int[] {index,1}));
 	            } else {
 	                quitAnimation();

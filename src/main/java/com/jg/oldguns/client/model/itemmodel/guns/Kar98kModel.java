@@ -242,12 +242,12 @@ public class Kar98kModel extends AbstractGunModel {
             } else if (isRepTick(65, 97, tick, 50, RELOAD.getCycles() + 1)) {
                 // Each repeated push loads one round and consumes it from the inventory
                 Utils.playSoundOnServer(SoundRegistries.KARKPUSH.get());
-                ReloadUnloadUtils.addBullet();
                 int index = InventoryUtils.getIndexForItem(Minecraft.m_91087_().f_91074_, ItemRegistries.BigBullet.get());
                 // Each push looks the slot up again, since the previous push may have emptied a
                 // stack. If no bullet item is left, the reload animation stops instead of running
                 // its remaining cycles.
                 if (index != -1) {
+                    ReloadUnloadUtils.addBullet();
                     OldGuns.channel.sendToServer(new ConsumeItemMessage(new int[]{index, 1}));
                 } else {
                     quitAnimation();

@@ -687,7 +687,6 @@ public class Olympia72Model extends AbstractGunModel {
 
 			} else if (tick == 65) {
 				Utils.playSoundOnServer(SoundRegistries.OLYMPIA72INSERTSHELL2.get());
-				ReloadUnloadUtils.addBullet();
 				firstShell = true;
 				// One shotgun shell is removed from the inventory slot found here. The message
 				// asks the server for index and count 1. When no shell is found, the animation
@@ -695,6 +694,7 @@ public class Olympia72Model extends AbstractGunModel {
 				int index = InventoryUtils.getIndexForItem(Minecraft.m_91087_().f_91074_,
 						ItemRegistries.ShotgunBullet.get());
 				if (index != -1) {
+					ReloadUnloadUtils.addBullet();
 					OldGuns.channel.sendToServer(new ConsumeItemMessage(new int[] { index, 1 }));
 				} else {
 					quitAnimation();
@@ -712,11 +712,11 @@ public class Olympia72Model extends AbstractGunModel {
 
 			} else if (tick == 70) {
 				Utils.playSoundOnServer(SoundRegistries.OLYMPIA72INSERTSHELL2.get());
-				ReloadUnloadUtils.addBullet();
 				firstShell = true;
 				int index = InventoryUtils.getIndexForItem(Minecraft.m_91087_().f_91074_,
 						ItemRegistries.ShotgunBullet.get());
 				if (index != -1) {
+					ReloadUnloadUtils.addBullet();
 					OldGuns.channel.sendToServer(new ConsumeItemMessage(new int[] { index, 1 }));
 				} else {
 					quitAnimation();
@@ -724,11 +724,11 @@ public class Olympia72Model extends AbstractGunModel {
 				firstShell = true;
 			} else if (tick == 108) {
 				Utils.playSoundOnServer(SoundRegistries.OLYMPIA72INSERTSHELL3.get());
-				ReloadUnloadUtils.addBullet();
 				secondShell = true;
 				int index = InventoryUtils.getIndexForItem(Minecraft.m_91087_().f_91074_,
 						ItemRegistries.ShotgunBullet.get());
 				if (index != -1) {
+					ReloadUnloadUtils.addBullet();
 					OldGuns.channel.sendToServer(new ConsumeItemMessage(new int[] { index, 1 }));
 				} else {
 					quitAnimation();

@@ -80,9 +80,9 @@ public class RevolverModel extends AbstractGunModel {
         if (data.getTotal() > 0) {
 
             int oldBullets = nbt.m_128451_("oldbullets");
-            // oldbullets is the count stored by onAnimationEnd. Zero sets the cycles on
-            // RELOAD_NO_BULLETS; any other value sets them on RELOAD.
-            if (oldBullets == 0) {
+            // oldbullets is the count stored by onAnimationEnd. The cycles go on the animation
+            // reload() will pick: RELOAD_NO_BULLETS unless fewer rounds are left than that count.
+            if (bullets >= oldBullets) {
                 RELOAD_NO_BULLETS.setCycles(data.getTotal() - 1);
             } else {
                 RELOAD.setCycles(data.getTotal() - 1);
@@ -424,11 +424,11 @@ public class RevolverModel extends AbstractGunModel {
                 Utils.playSoundOnServer((SoundEvent) SoundRegistries.REVOLVER_BULLETS_INSIDE.get());
                 // One round is added per pass, then one item is consumed from the slot found. If
                 // no bullet is left in the inventory, quitAnimation ends the animation early.
-                ReloadUnloadUtils.addBullet();
                 int index = InventoryUtils.getIndexForItem(Minecraft.m_91087_().f_91074_, (Item) ItemRegistries.MediumBullet.get());
-                if (index != -1)
+                if (index != -1) {
+                    ReloadUnloadUtils.addBullet();
                     OldGuns.channel.sendToServer(new ConsumeItemMessage(new int[]{index, 1}));
-                else
+                } else
                     quitAnimation();
             } else if (isRepTick(60, 100, tick, 60, RELOAD.getCycles() + 1)) {
                 Utils.playSoundOnServer((SoundEvent) SoundRegistries.REVOLVERSINGLESPIN.get());
@@ -439,11 +439,11 @@ public class RevolverModel extends AbstractGunModel {
                 Utils.playSoundOnServer((SoundEvent) SoundRegistries.REVOLVER_BULLETS_OUT.get());
             } else if (isRepTick(60, 68, tick, 60, RELOAD_NO_BULLETS.getCycles() + 1)) {
                 Utils.playSoundOnServer((SoundEvent) SoundRegistries.REVOLVER_BULLETS_INSIDE.get());
-                ReloadUnloadUtils.addBullet();
                 int index = InventoryUtils.getIndexForItem(Minecraft.m_91087_().f_91074_, (Item) ItemRegistries.MediumBullet.get());
-                if (index != -1)
+                if (index != -1) {
+                    ReloadUnloadUtils.addBullet();
                     OldGuns.channel.sendToServer(new ConsumeItemMessage(new int[]{index, 1}));
-                else
+                } else
                     quitAnimation();
             } else if (isRepTick(60, 100, tick, 60, RELOAD_NO_BULLETS.getCycles() + 1)) {
                 Utils.playSoundOnServer((SoundEvent) SoundRegistries.REVOLVERSINGLESPIN.get());

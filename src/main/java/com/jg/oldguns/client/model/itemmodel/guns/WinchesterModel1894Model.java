@@ -555,14 +555,14 @@ public class WinchesterModel1894Model extends AbstractGunModel{
                 Utils.playSoundOnServer(SoundRegistries.WINCHESTERINSERTSHELL.get());
                 // The round is added on the client and one BigBullet is then consumed on the
                 // server from the inventory slot found here.
-                ReloadUnloadUtils.addBullet();
                 int index = InventoryUtils.getIndexForItem(Minecraft.m_91087_().f_91074_, ItemRegistries.BigBullet.get());
                 // If no BigBullet remains when a round is inserted, the animation stops instead of
                 // loading a round that was never consumed. For example, this happens when
                 // ammunition leaves the inventory mid-reload.
-                if (index != -1)
+                if (index != -1) {
+                    ReloadUnloadUtils.addBullet();
                     OldGuns.channel.sendToServer(new ConsumeItemMessage(new int[]{index, 1}));
-                else
+                } else
                     quitAnimation();
             } else if (tick == RELOAD.getDuration() -33) {
                 Utils.playSoundOnServer(SoundRegistries.WINCHESTERBOLTFORWARD.get());
