@@ -20,6 +20,13 @@ class ReloadUnloadTest extends ModTestBase {
     private static final String[] RELOAD = {"key reload down", "key reload up"};
     private static final String[] UNLOAD = {"key unload down", "key unload up"};
 
+    /**
+     * The inventory as printed, less each gun's display id.
+     */
+    private List<String> inv() {
+        return run("inv").stream().map(l -> l.replaceAll("id:\"[^\"]*\",", "")).toList();
+    }
+
     private static long count(List<String> out, String line) {
         return out.stream().filter(line::equals).count();
     }
@@ -32,7 +39,7 @@ class ReloadUnloadTest extends ModTestBase {
         assertTrue(out.containsAll(List.of("sound oldguns:mp40coking_first", "sound oldguns:mp40_clipin",
                 "sound oldguns:mp40coking_last")));
         assertEquals(List.of("slot 0: oldguns:mp40 x1 {mag:\"oldguns:mp40_mag\",bullets:32}", "slot 2: oldguns:mp40_mag x1",
-                "selected 0"), run("inv"));
+                "selected 0"), inv());
         assertTrue(run("render").contains("hud text \"32/32\" at 85,200 #00ffffff"));
 
         // A part-used magazine is swapped: it comes back and a full one goes in
@@ -41,12 +48,12 @@ class ReloadUnloadTest extends ModTestBase {
         out.addAll(run("tick 200"));
         assertTrue(out.containsAll(List.of("sound oldguns:mp40_clipout", "sound oldguns:mp40_clipin")));
         assertEquals(List.of("slot 0: oldguns:mp40 x1 {mag:\"oldguns:mp40_mag\",bullets:32}", "slot 2: oldguns:mp40_mag x1",
-                "selected 0"), run("inv"));
+                "selected 0"), inv());
 
         run(UNLOAD);
         run("tick 60");
         assertEquals(List.of("slot 0: oldguns:mp40 x1 {mag:\"\",bullets:0}", "slot 1: oldguns:mp40_mag x1", "slot 2: oldguns:mp40_mag x1",
-                "selected 0"), run("inv"));
+                "selected 0"), inv());
     }
 
     @Test
@@ -58,7 +65,7 @@ class ReloadUnloadTest extends ModTestBase {
         out.addAll(run(RELOAD));
         out.addAll(run("tick 320"));
         assertEquals(3, count(out, "sound oldguns:karkpush"));
-        assertEquals(List.of("slot 0: oldguns:kar98k x1 {mag:\"\",bullets:3}", "selected 0"), run("inv"));
+        assertEquals(List.of("slot 0: oldguns:kar98k x1 {mag:\"\",bullets:3}", "selected 0"), inv());
 
         // Only the room left is filled, by a rebuild with fewer cycles than the last one
         run("give big_bullet 9");
@@ -66,7 +73,7 @@ class ReloadUnloadTest extends ModTestBase {
         out.addAll(run("tick 400"));
         assertEquals(2, count(out, "sound oldguns:karkpush"));
         assertEquals(List.of("slot 0: oldguns:kar98k x1 {mag:\"\",bullets:5}", "slot 1: oldguns:big_bullet x7", "selected 0"),
-                run("inv"));
+                inv());
     }
 
     private void assertNoReload() {
@@ -98,7 +105,7 @@ class ReloadUnloadTest extends ModTestBase {
         out.addAll(run("tick 400"));
         assertEquals(4, count(out, "sound oldguns:revolver_bullets_inside"));
         assertEquals(List.of("slot 0: oldguns:revolver x1 {mag:\"\",bullets:6,extraData:{oldbullets:6}}",
-                "slot 1: oldguns:medium_bullet x5", "selected 0"), run("inv"));
+                "slot 1: oldguns:medium_bullet x5", "selected 0"), inv());
     }
 
     @Test
@@ -130,6 +137,6 @@ class ReloadUnloadTest extends ModTestBase {
             kar.tick();
         }
         assertEquals(List.of("slot 0: oldguns:kar98k x1 {mag:\"\",bullets:5}", "slot 1: oldguns:big_bullet x5", "selected 0"),
-                run("inv"));
+                inv());
     }
 }
