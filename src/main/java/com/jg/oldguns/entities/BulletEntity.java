@@ -1,14 +1,12 @@
 package com.jg.oldguns.entities;
 
-import javax.annotation.Nullable;
+import com.jg.oldguns.utils.Utils;
 
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
@@ -57,7 +55,7 @@ public class BulletEntity extends Projectile {
         if (block.m_6662_() != HitResult.Type.MISS) {
             to = block.m_82450_();
         }
-        LivingEntity target = firstLivingEntity(from, to);
+        LivingEntity target = Utils.firstLivingEntity(m_9236_(), this, from, to, e -> e != m_19749_());
         if (target != null) {
             Vec3 hit = target.m_20191_().m_82371_(from, to).orElse(to);
             float dealt = damageAt(flown + hit.m_82554_(from));
@@ -70,20 +68,5 @@ public class BulletEntity extends Projectile {
         if (block.m_6662_() != HitResult.Type.MISS || flown >= range) {
             m_146870_();
         }
-    }
-
-    @Nullable
-    private LivingEntity firstLivingEntity(Vec3 from, Vec3 to) {
-        LivingEntity first = null;
-        double best = Double.MAX_VALUE;
-        AABB box = new AABB(from, to).m_82400_(1.0);
-        for (Entity e : m_9236_().m_6249_(this, box, e -> e instanceof LivingEntity && e != m_19749_())) {
-            Vec3 hit = e.m_20191_().m_82371_(from, to).orElse(null);
-            if (hit != null && hit.m_82554_(from) < best) {
-                best = hit.m_82554_(from);
-                first = (LivingEntity) e;
-            }
-        }
-        return first;
     }
 }

@@ -6,10 +6,8 @@ import com.jg.oldguns.network.MeleeHitMessage;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
 public class MeleeHelper {
@@ -31,15 +29,6 @@ public class MeleeHelper {
     public static LivingEntity findTarget(Player player, double reach) {
         Vec3 eyes = player.m_146892_();
         Vec3 end = eyes.m_82549_(player.m_20154_().m_82490_(reach));
-        LivingEntity target = null;
-        double best = Double.MAX_VALUE;
-        for (Entity e : player.m_9236_().m_6249_(player, new AABB(eyes, end).m_82400_(1.0), e -> e instanceof LivingEntity)) {
-            Vec3 hit = e.m_20191_().m_82371_(eyes, end).orElse(null);
-            if (hit != null && hit.m_82554_(eyes) < best) {
-                best = hit.m_82554_(eyes);
-                target = (LivingEntity) e;
-            }
-        }
-        return target;
+        return Utils.firstLivingEntity(player.m_9236_(), player, eyes, end, e -> true);
     }
 }

@@ -8,10 +8,18 @@ import com.jg.oldguns.network.PlaySoundMessage;
 
 import java.util.List;
 import java.util.Random;
+import java.util.function.Predicate;
+
+import javax.annotation.Nullable;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
 
 public class Utils {
     public static final Random random = new Random();
@@ -28,6 +36,24 @@ public class Utils {
      */
     public static void playSoundOnServer(SoundEvent sound) {
         OldGuns.channel.sendToServer(new PlaySoundMessage(sound.m_11660_()));
+    }
+
+    /**
+     * The living entity other than the one left out, and passing the filter, whose box the
+     * segment from one point to another meets nearest its start.
+     */
+    @Nullable
+    public static LivingEntity firstLivingEntity(Level level, Entity except, Vec3 from, Vec3 to, Predicate<Entity> filter) {
+        LivingEntity first = null;
+        double best = Double.MAX_VALUE;
+        for (Entity e : level.m_6249_(except, new AABB(from, to).m_82400_(1.0), e -> e instanceof LivingEntity && filter.test(e))) {
+            Vec3 hit = e.m_20191_().m_82371_(from, to).orElse(null);
+            if (hit != null && hit.m_82554_(from) < best) {
+                best = hit.m_82554_(from);
+                first = (LivingEntity) e;
+            }
+        }
+        return first;
     }
 
     /**

@@ -51,11 +51,11 @@ public class ForgeConfigSpec {
         }
 
         public IntValue defineInRange(String name, int def, int min, int max) {
-            return add(name, new IntValue(def, min, max));
+            return add(name, new IntValue(def));
         }
 
         public DoubleValue defineInRange(String name, double def, double min, double max) {
-            return add(name, new DoubleValue(def, min, max));
+            return add(name, new DoubleValue(def));
         }
 
         public BooleanValue define(String name, boolean def) {
@@ -91,24 +91,14 @@ public class ForgeConfigSpec {
     }
 
     public static class IntValue extends ConfigValue<Integer> {
-        final int min;
-        final int max;
-
-        IntValue(int def, int min, int max) {
+        IntValue(int def) {
             super(def);
-            this.min = min;
-            this.max = max;
         }
     }
 
     public static class DoubleValue extends ConfigValue<Double> {
-        final double min;
-        final double max;
-
-        DoubleValue(double def, double min, double max) {
+        DoubleValue(double def) {
             super(def);
-            this.min = min;
-            this.max = max;
         }
     }
 
