@@ -29,7 +29,10 @@ class AnimationEditorTest extends ModTestBase {
 
     @Test
     void opensOnTheHeldGunRunsEditsAndSavesAnAnimation() {
-        run("give kar98k", "select 0", "key editor down", "key editor up", "tick");
+        // A press with an empty hand is dropped, not kept for the gun taken out next
+        run("key editor down", "key editor up", "tick", "give kar98k", "select 0", "tick");
+        assertEquals(null, Minecraft.m_91087_().f_91080_);
+        run("key editor down", "key editor up", "tick");
         assertTrue(texts().contains("\"Look\" \"Hit\" \"Reload\" \"Shoot\""));
         // Look, Run, the part rows scrolled to rightarmgun, and its translation keyframe at tick 10
         run("click 10 170", "release 10 170", "click 75 92", "release 75 92", "click 177 50", "drag 177 94 0 44", "release 177 94",
@@ -43,7 +46,7 @@ class AnimationEditorTest extends ModTestBase {
             run("press BACKSPACE");
         }
         assertEquals(0.0f, kf.getVec().x);
-        run("type 0.5", "click 50 70", "release 50 70", "type x", "click 150 130", "release 150 130", "press BACKSPACE", "press BACKSPACE",
+        run("type -0.5", "click 50 70", "release 50 70", "type x", "click 150 130", "release 150 130", "press BACKSPACE", "press BACKSPACE",
                 "type 15", "press ENTER");
         assertEquals("empty", kf.getEasing());
         assertEquals(List.of(0, 15, 40, 50, 80, 90), tickList(handler(gui, "rightarmgun").getTranslations()));
@@ -57,7 +60,15 @@ class AnimationEditorTest extends ModTestBase {
         run("click 15 112", "release 15 112");
         String saved = Minecraft.m_91087_().f_91068_.m_90876_();
         assertTrue(saved.startsWith(" = new Animation(\"Look\")\n") && saved.endsWith(".end();"));
-        assertTrue(saved.contains(".translate(getPart(\"rightarmgun\"), 15, \"empty\", 0.5f, 0.33999994f, 0.20000002f)\n"));
+        assertTrue(saved.contains(".translate(getPart(\"rightarmgun\"), 15, \"empty\", -0.5f, 0.33999994f, 0.20000002f)\n"));
+    }
+
+    @Test
+    void selectingAKeyframeKeepsItsNegativeValues() {
+        // The mp40's Hit, Run, and the gun's translation keyframe at tick 17 (z -0.26)
+        run("give mp40", "select 0", "tick 2", "key editor down", "key editor up", "tick", "click 10 190", "release 10 190", "click 75 92",
+                "release 75 92", "click 390 80", "release 390 80");
+        assertEquals(-0.26000002f, NewAnimationGui.getSelectedKeyframes().get(0).getKeyframe().getVec().z);
     }
 
     @Test

@@ -323,11 +323,11 @@ public class NewAnimationGui extends Screen {
                 if(!selectedKeyframes.isEmpty()){
 
                     String finalText = "";
-                    // Characters other than letters, digits and dots are dropped, so a minus sign
-                    // is lost. Empty input becomes 0.0. The value is written to every selected
-                    // keyframe.
-                    finalText = field.getValue().replaceAll("[^a-zA-Z0-9.]", "");
-                    if(finalText.length() == 0){
+                    // Characters other than letters, digits, dots and minus signs are dropped.
+                    // Empty input, or a minus sign typed alone, becomes 0.0. The value is written
+                    // to every selected keyframe.
+                    finalText = field.getValue().replaceAll("[^a-zA-Z0-9.-]", "");
+                    if(finalText.length() == 0 || finalText.equals("-")){
                         finalText = "0.0";
                     }
                     for(KeyframeItem data : selectedKeyframes){
@@ -339,8 +339,8 @@ public class NewAnimationGui extends Screen {
                 if(!selectedKeyframes.isEmpty()){
 
                     String finalText = "";
-                    finalText = field.getValue().replaceAll("[^a-zA-Z0-9.]", "");
-                    if(finalText.length() == 0){
+                    finalText = field.getValue().replaceAll("[^a-zA-Z0-9.-]", "");
+                    if(finalText.length() == 0 || finalText.equals("-")){
                         finalText = "0.0";
                     }
                     for(KeyframeItem data : selectedKeyframes){
@@ -352,8 +352,8 @@ public class NewAnimationGui extends Screen {
                 if(!selectedKeyframes.isEmpty()){
 
                     String finalText = "";
-                    finalText = field.getValue().replaceAll("[^a-zA-Z0-9.]", "");
-                    if(finalText.length() == 0){
+                    finalText = field.getValue().replaceAll("[^a-zA-Z0-9.-]", "");
+                    if(finalText.length() == 0 || finalText.equals("-")){
                         finalText = "0.0";
                     }
                     for(KeyframeItem data : selectedKeyframes){

@@ -139,6 +139,11 @@ public class ClientEventHandler {
         client.getAimHandler().tick(item, model != null && mc.f_91066_.f_92095_.m_90857_() && model.canAim(player));
         client.getSprintHandler().tick(item, model != null && player.m_20142_());
         if (model == null) {
+            // A press with no gun held is dropped, not kept for the next gun taken out
+            for (KeyMapping key : new KeyMapping[] { LOOK, KICKBACK, RELOAD, UNLOAD, EDITOR }) {
+                while (key.m_90859_()) {
+                }
+            }
             return;
         }
         while (LOOK.m_90859_()) {
