@@ -45,6 +45,7 @@ public class ClientEventHandler {
     public static final KeyMapping RELOAD = new KeyMapping("key.oldguns.reload", GLFW.GLFW_KEY_R, CATEGORY);
     public static final KeyMapping UNLOAD = new KeyMapping("key.oldguns.unload", GLFW.GLFW_KEY_U, CATEGORY);
     public static final KeyMapping EDITOR = new KeyMapping("key.oldguns.editor", GLFW.GLFW_KEY_O, CATEGORY);
+    private static final List<KeyMapping> KEYS = List.of(LOOK, KICKBACK, RELOAD, UNLOAD, EDITOR);
 
     // The guns' moving parts drawn from models of their own, under oldguns:special/
     private static final List<String> SPECIAL_MODELS = List.of(
@@ -66,11 +67,7 @@ public class ClientEventHandler {
     }
 
     public static void registerKeyMappings(RegisterKeyMappingsEvent event) {
-        event.register(LOOK);
-        event.register(KICKBACK);
-        event.register(RELOAD);
-        event.register(UNLOAD);
-        event.register(EDITOR);
+        KEYS.forEach(event::register);
     }
 
     public static void registerSpecialModels(ModelEvent.RegisterAdditional event) {
@@ -140,7 +137,7 @@ public class ClientEventHandler {
         client.getSprintHandler().tick(item, model != null && player.m_20142_());
         if (model == null) {
             // A press with no gun held is dropped, not kept for the next gun taken out
-            for (KeyMapping key : new KeyMapping[] { LOOK, KICKBACK, RELOAD, UNLOAD, EDITOR }) {
+            for (KeyMapping key : KEYS) {
                 while (key.m_90859_()) {
                 }
             }
