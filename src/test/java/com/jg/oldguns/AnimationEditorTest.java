@@ -36,7 +36,12 @@ class AnimationEditorTest extends ModTestBase {
         assertTrue(texts().contains("\"Look\" \"Hit\" \"Reload\" \"Shoot\""));
         // Look, Run, the part rows scrolled to rightarmgun, and its translation keyframe at tick 10
         run("click 10 170", "release 10 170", "click 75 92", "release 75 92", "click 177 50", "drag 177 94 0 44", "release 177 94",
-                "click 308 16", "release 308 16");
+                "click 15 92", "release 15 92", "click 308 16");
+        // However many frames a short click spans (Stp keeps the animation still), it is a click
+        for (int i = 0; i < 15; i++) {
+            run("render");
+        }
+        run("release 308 16");
         assertTrue(texts().contains("\"0.39999992\" \"0.33999994\" \"0.20000002\" \"empty\" \"10\""));
         NewAnimationGui gui = (NewAnimationGui) Minecraft.m_91087_().f_91080_;
         Keyframe kf = NewAnimationGui.getSelectedKeyframes().get(0).getKeyframe();
@@ -46,14 +51,17 @@ class AnimationEditorTest extends ModTestBase {
             run("press BACKSPACE");
         }
         assertEquals(0.0f, kf.getVec().x);
-        run("type -0.5", "click 50 70", "release 50 70", "type x", "click 150 130", "release 150 130", "press BACKSPACE", "press BACKSPACE",
+        run("type -0.5");
+        // Not a number: the keyframe keeps -0.5
+        assertEquals(List.of("typed ."), run("type ."));
+        run("click 50 70", "release 50 70", "type x", "click 150 130", "release 150 130", "press BACKSPACE", "press BACKSPACE",
                 "type 15", "press ENTER");
         assertEquals("empty", kf.getEasing());
         assertEquals(List.of(0, 15, 40, 50, 80, 90), tickList(handler(gui, "rightarmgun").getTranslations()));
 
         // ShouldLerp on: the tick marker follows playback in its own tick
         run("click 50 150", "release 50 150", "click 45 92", "release 45 92", "tick 20");
-        assertTrue(texts().contains("\"Tick: 30.0\" \"VisualTick: 30\""));
+        assertTrue(texts().contains("\"Tick: 30.0\" \"VisualTick: 28\""));
         run("click 15 92", "release 15 92", "click 45 112", "release 45 112", "click 45 112", "release 45 112", "click 75 112", "release 75 112");
         assertTrue(texts().contains("\"Tick: 31.0\""));
 
@@ -77,6 +85,10 @@ class AnimationEditorTest extends ModTestBase {
         ModelPartKeyframesHandler arm = handler(gui, "leftarm");
         // Onto 40: the keyframe there is replaced, nothing else moves
         NewAnimationGui.select(arm, arm.getTranslations().get(1), 1, true);
+        // A slash is no tick, and its own tick leaves it where it is
+        enterTick(gui, "1/2");
+        enterTick(gui, "10");
+        assertEquals(List.of(0, 10, 40, 50, 80, 90), tickList(arm.getTranslations()));
         enterTick(gui, "40");
         assertEquals(List.of(0, 40, 50, 80, 90), tickList(arm.getTranslations()));
         assertEquals(List.of(0, 10, 40, 50, 80, 90), tickList(arm.getRotations()));
@@ -112,10 +124,41 @@ class AnimationEditorTest extends ModTestBase {
         assertEquals(150, reload.getDuration());
         // Reload's cycle (65 to 105, with the 10 ticks before it) adds 50 ticks a pass; a rebuild
         // first takes the last build's passes out
-        run("click 50 30", "release 50 30", "press BACKSPACE", "type 2", "click 20 10", "release 20 10");
+        run("click 50 30", "release 50 30", "press BACKSPACE", "type 2");
+        // Only digits count
+        assertEquals(List.of("typed x"), run("type x"));
+        run("click 20 10", "release 20 10");
         assertEquals(250, reload.getDuration());
-        run("click 50 30", "release 50 30", "press BACKSPACE", "type 1", "click 20 10", "release 20 10");
+        run("click 50 30", "release 50 30", "press BACKSPACE", "press BACKSPACE", "type 1", "click 20 10", "release 20 10");
         assertEquals(200, reload.getDuration());
+    }
+
+    @Test
+    void editKeysWithNoAnimationAndKeysOfNoKnownCodeDoNothing() {
+        run("give kar98k", "select 0", "key editor down", "key editor up", "tick");
+        assertEquals(List.of("pressed BACKSPACE"), run("press BACKSPACE"));
+        run("key LEFT_CONTROL down");
+        assertEquals(List.of("pressed D"), run("press D"));
+        run("key LEFT_CONTROL up");
+        NewAnimationGui gui = (NewAnimationGui) Minecraft.m_91087_().f_91080_;
+        gui.m_7933_(-1, 0, 0);
+        gui.m_7920_(-1, 0, 0);
+    }
+
+    @Test
+    void holdingTheTickMarkerOnAPagesEndStepsTheAnimator() {
+        open(0);
+        // Stp, Nxt, then the marker dragged to tick 20 and held there
+        run("click 15 92", "release 15 92", "click 45 112", "release 45 112", "click 424 15", "drag 424 15 0 0", "tick 16");
+        assertTrue(texts().contains("\"Tick: 2.0\""));
+    }
+
+    @Test
+    void theWheelMovesTheBarItIsOverByItsOwnAmount() {
+        NewAnimationGui gui = open(0);
+        run("scroll 177 20 1");
+        // 4 px a notch down a 90 px track
+        assertEquals(4 / 90f, gui.getPartsScrollbar().getProgress());
     }
 
     /**

@@ -106,6 +106,43 @@ class AnimationEngineTest extends ModTestBase {
     }
 
     @Test
+    void playFromASeekBeforeTheFirstKeyframesMovesOnToTheNextOnes() {
+        OnePartModel model = new OnePartModel();
+        JgModelPart arm = model.getPart("arm");
+        Animation anim = new Animation("Move").translate(arm, 10, "empty", 1, 0, 0).translate(arm, 20, "empty", 2, 0, 0)
+                .rotate(arm, 10, "empty", 1, 0, 0).rotate(arm, 20, "empty", 2, 0, 0).end();
+        model.getAnimator().setAnimation(anim);
+        model.getAnimator().setTick(5);
+        model.getAnimator().play();
+        // Four frames of 1.5 ticks from tick 5: tick 11, a tenth of the way from 10 to 20
+        for (int i = 0; i < 4; i++) {
+            model.tick();
+        }
+        assertEquals(1.1f, arm.getTransform().pos[0], 1e-5);
+        assertEquals(1.1f, arm.getTransform().rot[0], 1e-5);
+    }
+
+    @Test
+    void aRebuildTakesOutEveryCyclesOwnPassesFirst() {
+        OnePartModel model = new OnePartModel();
+        JgModelPart arm = model.getPart("arm");
+        RepetitiveAnimation reload = new RepetitiveAnimation("Reload")
+                .translate(arm, 0, "empty", 0, 0, 0)
+                .translate(arm, 10, "empty", 1, 0, 0, true)
+                .translate(arm, 20, "empty", 0, 0, 0, true)
+                .translate(arm, 30, "empty", 2, 0, 0)
+                .translate(arm, 40, "empty", 1, 0, 0, true)
+                .translate(arm, 50, "empty", 0, 0, 0, true)
+                .translate(arm, 60, "empty", 3, 0, 0).end();
+        reload.setCycles(1);
+        reload.build();
+        List<Integer> built = reload.getPartHandlers().get(arm).getTranslations().stream().map(kf -> kf.getTick()).toList();
+        assertEquals(List.of(0, 10, 20, 30, 40, 50, 60, 70, 80, 90, 100), built);
+        reload.build();
+        assertEquals(built, reload.getPartHandlers().get(arm).getTranslations().stream().map(kf -> kf.getTick()).toList());
+    }
+
+    @Test
     void aSecondAnimationIsRefusedWhileOnePlays() {
         OnePartModel model = new OnePartModel();
         JgModelPart arm = model.getPart("arm");

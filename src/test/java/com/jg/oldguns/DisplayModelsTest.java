@@ -18,6 +18,8 @@ import java.util.List;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.resources.model.BakedModel;
+import net.minecraft.core.Direction;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.Test;
@@ -93,5 +95,7 @@ class DisplayModelsTest extends ModTestBase {
         assertEquals(BARE, quads(run("view third")));
         BakedModelHandler.INSTANCE.update(stack);
         assertEquals(LOADED, quads(run("view third")));
+        // Its quads are all general ones: a face query gets none, or each would be drawn once a face more
+        assertTrue(BakedModelHandler.INSTANCE.getModelForStack(stack).m_213637_(null, Direction.UP, RandomSource.m_216335_(42L)).isEmpty());
     }
 }

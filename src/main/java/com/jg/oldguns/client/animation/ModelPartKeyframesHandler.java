@@ -58,7 +58,9 @@ public class ModelPartKeyframesHandler {
                     } else if (kf.getTick() != 0) {
                         Keyframe zeroKf = kf.copy().setTick(0).toZero();
                         zeroKf.setRepetitive(false);
-                        translations.add(zeroKf);
+                        // Put in front, where it sorts to, so the index stored below still
+                        // points at kf after the sort.
+                        translations.add(0, zeroKf);
                         data.setTrCurrentAndPrev(kf,zeroKf);
                         data.setTranslationIndex(translations.indexOf(kf));
                         break;
@@ -84,7 +86,7 @@ public class ModelPartKeyframesHandler {
                     } else if (kf.getTick() != 0) {
                         Keyframe zeroKf = kf.copy().setTick(0).toZero();
                         zeroKf.setRepetitive(false);
-                        rotations.add(zeroKf);
+                        rotations.add(0, zeroKf);
                         data.setRtCurrentAndPrev(kf,zeroKf);
                         data.setRotationIndex(rotations.indexOf(kf));
                         break;
@@ -97,8 +99,7 @@ public class ModelPartKeyframesHandler {
                 }
             }
         }
-        // Sorting restores tick order after a zero-tick keyframe may have been appended at the
-        // end.
+        // Sorting keeps the lists in tick order for the next pick.
         sortTranslations();
         sortRotations();
     }

@@ -101,9 +101,10 @@ public class RepetitiveAnimationCyclesData {
             List<Keyframe> shadowKeyframes = new ArrayList<>();
             int shadows = 0;
             boolean startedCounting = false;
-            // shadows and startedCounting are not reset per cycle, so a later cycle's count
-            // includes shadows counted for earlier cycles.
             for (CycleData data : rails.get(rail).getCycles()) {
+                // Each cycle counts its own shadows.
+                shadows = 0;
+                startedCounting = false;
 
                 if (data.getKeyframes().isEmpty())
                     continue;
@@ -126,6 +127,8 @@ public class RepetitiveAnimationCyclesData {
                         break;
                     }
                 }
+                // Shadows that end the list are counted too.
+                data.setShadows(shadows);
             }
             keyframes.removeAll(shadowKeyframes);
         }

@@ -52,9 +52,9 @@ public abstract class ToShowModModel implements BakedModel {
             // Reset so later requests reuse the list until tryToRebuild is called again.
             shouldRebuild = false;
         }
-        // The direction is ignored, so every face query and the null query get the same cached
-        // list.
-        return quads;
+        // Every quad is kept as a general one, for the null query; a face query gets none, or each
+        // quad would be drawn again for each face.
+        return direction == null ? quads : List.of();
     }
 
     /**

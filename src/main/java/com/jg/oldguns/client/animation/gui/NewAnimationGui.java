@@ -166,9 +166,8 @@ public class NewAnimationGui extends Screen {
             Animation animation = model.getAnimator().getAnimation();
             if(animation instanceof RepetitiveAnimation){
                 String finalText = "";
-                // Keeps only letters, digits and dots before parsing. Empty input becomes 0
-                // cycles.
-                finalText = cycles.getValue().replaceAll("[^a-zA-Z0-9.]", "");
+                // Keeps only digits before parsing. Empty input becomes 0 cycles.
+                finalText = cycles.getValue().replaceAll("[^0-9]", "");
                 if(finalText.length() == 0){
                     finalText = "0";
                 }
@@ -186,7 +185,7 @@ public class NewAnimationGui extends Screen {
             if(animation instanceof RepetitiveAnimation){
                 String finalText = "";
                 // Unlike Build, typing only stores the cycle count without rebuilding.
-                finalText = cycles.getValue().replaceAll("[^a-zA-Z0-9.]", "");
+                finalText = cycles.getValue().replaceAll("[^0-9]", "");
                 if(finalText.length() == 0){
                     finalText = "0";
                 }
@@ -325,13 +324,17 @@ public class NewAnimationGui extends Screen {
                     String finalText = "";
                     // Characters other than letters, digits, dots and minus signs are dropped.
                     // Empty input, or a minus sign typed alone, becomes 0.0. The value is written
-                    // to every selected keyframe.
+                    // to every selected keyframe; text that is not a number, such as "1.2." or
+                    // "a", leaves them as they are.
                     finalText = field.getValue().replaceAll("[^a-zA-Z0-9.-]", "");
                     if(finalText.length() == 0 || finalText.equals("-")){
                         finalText = "0.0";
                     }
-                    for(KeyframeItem data : selectedKeyframes){
-                        data.getKeyframe().getVec().setX(Float.valueOf(finalText));
+                    try {
+                        for(KeyframeItem data : selectedKeyframes){
+                            data.getKeyframe().getVec().setX(Float.valueOf(finalText));
+                        }
+                    } catch (NumberFormatException e) {
                     }
                 }
                 break;
@@ -343,8 +346,11 @@ public class NewAnimationGui extends Screen {
                     if(finalText.length() == 0 || finalText.equals("-")){
                         finalText = "0.0";
                     }
-                    for(KeyframeItem data : selectedKeyframes){
-                        data.getKeyframe().getVec().setY(Float.valueOf(finalText));
+                    try {
+                        for(KeyframeItem data : selectedKeyframes){
+                            data.getKeyframe().getVec().setY(Float.valueOf(finalText));
+                        }
+                    } catch (NumberFormatException e) {
                     }
                 }
                 break;
@@ -356,8 +362,11 @@ public class NewAnimationGui extends Screen {
                     if(finalText.length() == 0 || finalText.equals("-")){
                         finalText = "0.0";
                     }
-                    for(KeyframeItem data : selectedKeyframes){
-                        data.getKeyframe().getVec().setZ(Float.valueOf(finalText));
+                    try {
+                        for(KeyframeItem data : selectedKeyframes){
+                            data.getKeyframe().getVec().setZ(Float.valueOf(finalText));
+                        }
+                    } catch (NumberFormatException e) {
                     }
                 }
                 break;
@@ -402,6 +411,9 @@ public class NewAnimationGui extends Screen {
                 if(finalText.length() == 0){
                     finalText = "0";
                 }
+            } else {
+                // Text with a slash is no tick: the keyframes stay where they are.
+                return;
             }
 
             if(!adjustRemaining.m_168883_()){
@@ -415,12 +427,13 @@ public class NewAnimationGui extends Screen {
                     int newTick = Integer.parseInt(finalText) + offset;
                     List<Keyframe> keyframes = kfi.isTranslate() ? kfi.getHandler().getTranslations() : kfi.getHandler().getRotations();
 
-                    // Finds keyframes in the same list that already sit on the target tick. The
-                    // early break relies on each list being ordered by tick.
+                    // Finds keyframes in the same list that already sit on the target tick, less
+                    // the selected ones, which move too. The early break relies on each list being
+                    // ordered by tick.
                     for(int i = 0; i < keyframes.size(); i++){
                         Keyframe kf = keyframes.get(i);
 
-                        if(kf.getTick() == newTick){
+                        if(kf.getTick() == newTick && !isKeyframeSelected(kf)){
                             toDelete.add(new KeyframeItem(kfi.getHandler(), kf, i, kfi.isTranslate()));
                         }else{
                             if(kf.getTick() > newTick) break;
@@ -548,20 +561,26 @@ public class NewAnimationGui extends Screen {
         for(int i = 0; i < selectedKeyframes.size(); i++){
             // Matches by identity, like isKeyframeSelected.
             if(selectedKeyframes.get(i).getKeyframe() == kf){
-               selectedKeyframes.remove(i);
+               // Steps back so an entry that followed the removed one is checked too.
+               selectedKeyframes.remove(i--);
             }
         }
 
     }
 
-    @Override
-    public void m_86600_() {
-        // The editor's widgets have their own tick (the tick marker's drag timer); the screen's
-        // tick runs them.
+    /**
+     * The editor's widgets have their own tick (the tick marker's and the part rows' timers). The
+     * game runs it once a game tick, not from m_86600_, which render calls every frame.
+     */
+    public void tickWidgets() {
         for (GuiEventListener child : m_6702_()) {
             if (child instanceof Widget widget) widget.tick();
             if (child instanceof JgAbstractWidget widget) widget.tick();
         }
+    }
+
+    @Override
+    public void m_86600_() {
 
         // While the animator is playing, the timeline page and scrollbar follow the playhead.
         if(model.getAnimator().getAnimation() != null && model.getAnimator().canPlay()){
@@ -744,7 +763,8 @@ public class NewAnimationGui extends Screen {
         // Held keys are tracked in the shared ClientEventHandler.keys array rather than the static
         // field of this class. Combinations are read from that held state, not from keycode alone.
         boolean keys[] = ClientEventHandler.keys;
-        keys[keycode] = true;
+        // A key the system does not know (-1) has no place in the array.
+        if(keycode != GLFW.GLFW_KEY_UNKNOWN) keys[keycode] = true;
         // Shortcuts are skipped while an edit box has focus, so typing letters like C, V or D into
         // a field does not copy, paste or duplicate.
         if(m_7222_() == null || !(m_7222_() instanceof JgEditBox)){
@@ -757,7 +777,7 @@ public class NewAnimationGui extends Screen {
                     copiedKeyframes.add(kfi.copy());
                 }
             }else if(keys[GLFW.GLFW_KEY_V] && keys[GLFW.GLFW_KEY_LEFT_CONTROL]){
-                if(!copiedKeyframes.isEmpty()){
+                if(!copiedKeyframes.isEmpty() && model.getAnimator().getAnimation() != null){
 
                     // Paste the copied keyframes at the visual tick, replacing any keyframe already on that tick
                     int anchorTick = copiedKeyframes.get(0).getKeyframe().getTick();
@@ -813,30 +833,33 @@ public class NewAnimationGui extends Screen {
                     }
                 }
             }else if(keys[GLFW.GLFW_KEY_BACKSPACE]){
+                // Like the other edits, this needs an animation loaded.
+                if(model.getAnimator().getAnimation() != null){
 
+                    // Removes the selected keyframes from their own lists. The selection is cleared
+                    // last so it holds no items whose keyframes are gone.
+                    for(KeyframeItem kfi : selectedKeyframes){
+                        List<Keyframe> keyframes = kfi.isTranslate() ? kfi.getHandler().getTranslations() : kfi.getHandler().getRotations();
+                        keyframes.remove(kfi.getKeyframe());
 
-
-                // Removes the selected keyframes from their own lists. The selection is cleared
-                // last so it holds no items whose keyframes are gone.
-                for(KeyframeItem kfi : selectedKeyframes){
-                    List<Keyframe> keyframes = kfi.isTranslate() ? kfi.getHandler().getTranslations() : kfi.getHandler().getRotations();
-                    keyframes.remove(kfi.getKeyframe());
-
+                    }
+                    model.getAnimator().getAnimation().end();
+                    model.getAnimator().update();
+                    selectedKeyframes.clear();
                 }
-                model.getAnimator().getAnimation().end();
-                model.getAnimator().update();
-                selectedKeyframes.clear();
             }else if(keys[GLFW.GLFW_KEY_D] && keys[GLFW.GLFW_KEY_LEFT_CONTROL]){
+                if(model.getAnimator().getAnimation() != null){
 
-                for(KeyframeItem kfi : selectedKeyframes){
-                    List<Keyframe> keyframes = kfi.isTranslate() ? kfi.getHandler().getTranslations() : kfi.getHandler().getRotations();
-                    // Duplicates each selected keyframe one tick later and replaces whatever was
-                    // on that tick. A keyframe at 12 is copied to 13.
-                    Utils.tryToRemoveKeyframe(kfi.getHandler(), kfi.getKeyframe().getTick() + 1, kfi.isTranslate());
-                    keyframes.add(kfi.getKeyframe().copy().setTick(kfi.getKeyframe().getTick() + 1));
+                    for(KeyframeItem kfi : selectedKeyframes){
+                        List<Keyframe> keyframes = kfi.isTranslate() ? kfi.getHandler().getTranslations() : kfi.getHandler().getRotations();
+                        // Duplicates each selected keyframe one tick later and replaces whatever was
+                        // on that tick. A keyframe at 12 is copied to 13.
+                        Utils.tryToRemoveKeyframe(kfi.getHandler(), kfi.getKeyframe().getTick() + 1, kfi.isTranslate());
+                        keyframes.add(kfi.getKeyframe().copy().setTick(kfi.getKeyframe().getTick() + 1));
+                    }
+                    model.getAnimator().getAnimation().end();
+                    model.getAnimator().update();
                 }
-                model.getAnimator().getAnimation().end();
-                model.getAnimator().update();
 
             }else if(keys[GLFW.GLFW_KEY_C] && keys[GLFW.GLFW_KEY_K]){
                 if(model.getAnimator().getAnimation() != null){
@@ -869,7 +892,7 @@ public class NewAnimationGui extends Screen {
             }else if(keys[GLFW.GLFW_KEY_LEFT_CONTROL] && keys[GLFW.GLFW_KEY_R]){
                 // Deletes every keyframe in every part that lies after the first selected tick.
                 // Keyframes on that tick are kept.
-                if(!selectedKeyframes.isEmpty()){
+                if(!selectedKeyframes.isEmpty() && model.getAnimator().getAnimation() != null){
 
                     int firstTick = selectedKeyframes.get(0).getKeyframe().getTick();
                     for(ModelPartKeyframesHandler handler : model.getAnimator().getAnimation().getPartHandlers().values()){
@@ -904,7 +927,7 @@ public class NewAnimationGui extends Screen {
                 // firstTick at firstTick. Either is skipped when a keyframe already exists on that
                 // tick. With firstTick 30 and keyframes at 5 and 20, the copies of 20 land at 40
                 // (zeroed) and 30.
-                if(!selectedKeyframes.isEmpty()){
+                if(!selectedKeyframes.isEmpty() && model.getAnimator().getAnimation() != null){
 
                     int firstTick = selectedKeyframes.get(0).getKeyframe().getTick();
                     for(ModelPartKeyframesHandler handler : model.getAnimator().getAnimation().getPartHandlers().values()){
@@ -1013,7 +1036,7 @@ public class NewAnimationGui extends Screen {
     public boolean m_7920_(int keycode, int scanCode, int modifiers) {
 
         boolean keys[] = ClientEventHandler.keys;
-        keys[keycode] = false;
+        if(keycode != GLFW.GLFW_KEY_UNKNOWN) keys[keycode] = false;
 
         // Checked after the release is recorded, so multi-add stays on until Left Control itself
         // is up.

@@ -121,6 +121,9 @@ public class ClientEventHandler {
         if (event.phase != TickEvent.Phase.END || player == null) {
             return;
         }
+        if (mc.f_91080_ instanceof NewAnimationGui gui) {
+            gui.tickWidgets();
+        }
         ItemStack stack = player.m_21205_();
         Item item = stack.m_41720_();
         if (item != lastHeld) {

@@ -60,15 +60,13 @@ public class GuiModelPartKeyframesHandler extends Widget {
 
             renderer.render(renderX, renderY, guiGraphics);
         }
-
-        // This runs on every frame drawn, so the long-press timer advances per frame, not per game
-        // tick.
-        chooseClickType();
     }
 
     @Override
     public void tick() {
-
+        // This runs on every game tick, so the long-press timer does not run faster with the
+        // frame rate.
+        chooseClickType();
     }
 
     public void update(float deltaY) {
@@ -131,7 +129,7 @@ public class GuiModelPartKeyframesHandler extends Widget {
 
         if (this.down) {
             timer.tick();
-            // After the timer finishes, every frame the button stays down resends LONG to rows
+            // After the timer finishes, every tick the button stays down resends LONG to rows
             // under the cursor. This hit test checks y only.
             if (timer.hasFinished()) {
                 this.clickType = ClickType.LONG;

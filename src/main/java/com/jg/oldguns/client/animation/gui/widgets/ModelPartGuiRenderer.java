@@ -199,12 +199,12 @@ public class ModelPartGuiRenderer {
     }
 
     /**
-     * The hit box here uses a width of 20, while render draws the buttons 10 wide.
+     * The hit box is the buttons as render draws them, 10 wide.
      */
     public void touchItemDown(int mx, int my) {
         if (model.getAnimator().getAnimation() != null) {
             Keyframe addedKf = null;
-            int buttonsWidth = 20;
+            int buttonsWidth = 10;
             // Translation button
             if ((mx > pos.x + (size.x - buttonsWidth) && mx < pos.x + size.x) && (my > pos.y && my < pos.y + size.y / 2)) {
                 Map<JgModelPart, ModelPartKeyframesHandler> handlers = model.getAnimator().getAnimation().getPartHandlers();

@@ -62,11 +62,11 @@ public class NewJgList extends JgAbstractWidget {
                 if (!item.isPressed()) {
                     selected = i;
                     item.setPressed(true);
-                    item.handleMouse(mx, my, btn, ix, iy, f_93618_, f_93619_ / range.getVisibleRange());
+                    item.handleMouse(mx, my, btn, ix, m_252907_() + iy, f_93618_, f_93619_ / range.getVisibleRange());
                 } else {
                     selected = -1;
                     item.setPressed(false);
-                    item.onUnselect(mx, my, btn, ix, iy, f_93618_, f_93619_ / range.getVisibleRange());
+                    item.onUnselect(mx, my, btn, ix, m_252907_() + iy, f_93618_, f_93619_ / range.getVisibleRange());
                 }
             }
         }
@@ -75,9 +75,9 @@ public class NewJgList extends JgAbstractWidget {
     }
 
     public void clear() {
+        // The cleared range shows no rows until items are added.
         items.clear();
         range.clear();
-        range.update(4, 0);
     }
 
     public void addItem(AbstractJgListItem item) {

@@ -10,6 +10,7 @@ import com.jg.oldguns.utils.Color;
 import com.jg.oldguns.utils.LogUtils;
 import com.jg.oldguns.utils.MathUtils;
 import com.jg.oldguns.utils.Timer;
+import com.mojang.blaze3d.platform.Window;
 
 import java.util.Map;
 
@@ -47,8 +48,10 @@ public class TickMarkerWidget extends Widget
     {
         handleTickMarkerTabUpdates();
         float x = (int) (m_252754_() + (tick - parent.getVisibleTicksHandler().getOffsetStart()) * NewAnimationGui.TILESIZE);
-        double mx = Minecraft.m_91087_().f_91067_.m_91589_();
-        double my = Minecraft.m_91087_().f_91067_.m_91594_();
+        // The mouse is kept in window pixels; scaled to GUI coordinates like the widget's own.
+        Window window = Minecraft.m_91087_().m_91268_();
+        double mx = Minecraft.m_91087_().f_91067_.m_91589_() * ((double) window.m_85445_() / (double) window.m_85443_());
+        double my = Minecraft.m_91087_().f_91067_.m_91594_() * ((double) window.m_85446_() / (double) window.m_85444_());
         // The hover box is TILESIZE wide, which is twice the widget's own width.
         boolean overTickMarker = mx > x && mx < x + NewAnimationGui.TILESIZE && my > m_252907_() && my < m_252907_() + f_93619_;
         timer.tickWithCondition(mouseDown && overTickMarker);
