@@ -59,7 +59,8 @@ class AnimationEditorTest extends ModTestBase {
         assertEquals("empty", kf.getEasing());
         assertEquals(List.of(0, 15, 40, 50, 80, 90), tickList(handler(gui, "rightarmgun").getTranslations()));
 
-        // ShouldLerp on: the tick marker follows playback in its own tick
+        // ShouldLerp on: the tick marker follows playback in its own game tick, which comes before
+        // that tick's frame
         run("click 50 150", "release 50 150", "click 45 92", "release 45 92", "tick 20");
         assertTrue(texts().contains("\"Tick: 30.0\" \"VisualTick: 28\""));
         run("click 15 92", "release 15 92", "click 45 112", "release 45 112", "click 45 112", "release 45 112", "click 75 112", "release 75 112");
