@@ -222,7 +222,7 @@ public class NewAnimationGui extends Screen {
                 visibleTicksHandler.setOffset(newOffset, model.getAnimator().getAnimation().getDuration());
                 // Moves the scrollbar to the current tick's share of the duration, so tick 47 of
                 // 94 sets it to 0.5.
-                keyframesScrollbar.setProgress((model.getAnimator().getTick() + 0.0f) / model.getAnimator().getAnimation().getDuration());
+                keyframesScrollbar.setProgress(model.getAnimator().getTick() / model.getAnimator().getAnimation().getDuration());
 
                 tickMarker.setVisualTick((int)model.getAnimator().getTick());
             }
@@ -233,7 +233,7 @@ public class NewAnimationGui extends Screen {
 
                 int newOffset = (int) (Math.floor(model.getAnimator().getTick() / VISIBLETICKS) * VISIBLETICKS);
                 visibleTicksHandler.setOffset(newOffset, model.getAnimator().getAnimation().getDuration());
-                keyframesScrollbar.setProgress((model.getAnimator().getTick() + 0.0f) / model.getAnimator().getAnimation().getDuration());
+                keyframesScrollbar.setProgress(model.getAnimator().getTick() / model.getAnimator().getAnimation().getDuration());
 
                 tickMarker.setVisualTick((int)model.getAnimator().getTick());
             }
@@ -587,7 +587,7 @@ public class NewAnimationGui extends Screen {
 
             int newOffset = (int) (Math.floor(model.getAnimator().getTick() / VISIBLETICKS) * VISIBLETICKS);
             visibleTicksHandler.setOffset(newOffset, model.getAnimator().getAnimation().getDuration());
-            keyframesScrollbar.setProgress((model.getAnimator().getTick() + 0.0f) / model.getAnimator().getAnimation().getDuration());
+            keyframesScrollbar.setProgress(model.getAnimator().getTick() / model.getAnimator().getAnimation().getDuration());
 
         }
 

@@ -176,7 +176,7 @@ public class GuiModelPartKeyframesHandler extends Widget {
             // Takes the fraction across the keyframe area, lerps it into the parent's visible tick
             // range and truncates the result. With W-10 of 200, an x 100 px past the start gives
             // 0.5, the midpoint tick.
-            float relativeX = (float) ((x - NewAnimationGui.KEYFRAMESSTARTX + 0) / (NewAnimationGui.W - 10));
+            float relativeX = (float) ((x - NewAnimationGui.KEYFRAMESSTARTX) / (NewAnimationGui.W - 10));
             // The previous tick is kept so callers can compare it with the new one.
             this.oldTick = this.currentTick;
             this.currentTick = (int) MathUtils.lerp(this.parent.getVisibleTicksHandler().getOffsetStart(),

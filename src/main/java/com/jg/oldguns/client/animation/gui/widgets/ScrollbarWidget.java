@@ -48,9 +48,9 @@ public class ScrollbarWidget extends Widget {
      */
     public float getProgress() {
         if (vertical) {
-            return ((float) barPos.y - (m_252907_() + 0.0f)) / (f_93619_ - (float) barSize.y);
+            return ((float) barPos.y - m_252907_()) / (f_93619_ - (float) barSize.y);
         }
-        return ((float) barPos.x - (m_252754_() + 0.0f)) / (f_93618_ - (float) barSize.x);
+        return ((float) barPos.x - m_252754_()) / (f_93618_ - (float) barSize.x);
     }
 
     public void setProgress(float progress) {

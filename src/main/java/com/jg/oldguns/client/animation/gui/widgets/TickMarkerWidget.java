@@ -171,7 +171,7 @@ public class TickMarkerWidget extends Widget
         {
             // Divides by W - 10, so progress passes 1 near the right end. With W 200, a point 95
             // in gives 0.5.
-            float progress = (float) ((mx - NewAnimationGui.KEYFRAMESSTARTX + 0d) / (NewAnimationGui.W - 10));
+            float progress = (float) ((mx - NewAnimationGui.KEYFRAMESSTARTX) / (NewAnimationGui.W - 10));
             tempOldNewTick = newTick;
             newTick = (int) MathUtils.lerp(parent.getVisibleTicksHandler().getOffsetStart(), parent.getVisibleTicksHandler().getOffsetEnd(), progress);
             
