@@ -86,7 +86,7 @@ public class ScrollbarWidget extends Widget {
      * Each unit of amount moves the bar 4 units along the track. The bar is clamped to the track
      * before the callback fires.
      */
-    public void scrollbar(float amountX, float amountY) {
+    public void scroll(float amountX, float amountY) {
         if (vertical) {
             barPos.y = (int) (barPos.y + amountY * 4);
             if (barPos.y + barSize.y > m_252907_() + f_93619_) {
@@ -110,9 +110,9 @@ public class ScrollbarWidget extends Widget {
     }
 
     @Override
-    public boolean m_6050_(double amountX, double amountY, double delta) {
-        scrollbar((float) delta, (float) delta);
-        return super.m_6050_(amountX, amountY, delta);
+    public boolean m_6050_(double mouseX, double mouseY, double delta) {
+        scroll((float) delta, (float) delta);
+        return super.m_6050_(mouseX, mouseY, delta);
     }
 
     public Callback getCallback() {
