@@ -42,7 +42,7 @@ public class GuiModelPartKeyframesHandler extends Widget {
     }
 
     @Override
-    protected void m_87963_(GuiGraphics guiGraphics, int x, int y, float pp) {
+    protected void m_87963_(GuiGraphics guiGraphics, int x, int y, float partialTick) {
 
         int bgColor = Color.rgba(40, 40, 40, 255);
         RenderHelper.rect(guiGraphics,
@@ -170,9 +170,9 @@ public class GuiModelPartKeyframesHandler extends Widget {
     }
 
     @Override
-    public boolean m_7979_(double x, double y, int k, double dX, double dY) {
-        int optimalRightX = NewAnimationGui.KEYFRAMESSTARTX + NewAnimationGui.W;
-        if (x < optimalRightX && x > NewAnimationGui.KEYFRAMESSTARTX) {
+    public boolean m_7979_(double x, double y, int button, double dX, double dY) {
+        int endX = NewAnimationGui.KEYFRAMESSTARTX + NewAnimationGui.W;
+        if (x < endX && x > NewAnimationGui.KEYFRAMESSTARTX) {
             // Takes the fraction across the keyframe area, lerps it into the parent's visible tick
             // range and truncates the result. With W-10 of 200, an x 100 px past the start gives
             // 0.5, the midpoint tick.
@@ -183,7 +183,7 @@ public class GuiModelPartKeyframesHandler extends Widget {
                     this.parent.getVisibleTicksHandler().getOffsetEnd(), relativeX);
         }
 
-        return super.m_7979_(x, y, k, dX, dY);
+        return super.m_7979_(x, y, button, dX, dY);
     }
 
     @Override
