@@ -624,7 +624,7 @@ public class NewAnimationGui extends Screen {
             if(current instanceof RepetitiveAnimation){
                 // For repetitive animations with nothing selected, the cycles box and Build take
                 // the place of the per-keyframe fields.
-                if(selectedKeyframes.isEmpty() || selectedKeyframes.isEmpty()){
+                if(selectedKeyframes.isEmpty()){
                     this.x.setVisible(false);
                     this.y.setVisible(false);
                     z.setVisible(false);
