@@ -553,8 +553,7 @@ public class NewAnimationGui extends Screen {
      * Does not check whether kf is already selected; callers decide that.
      */
     public static void select(ModelPartKeyframesHandler handler, Keyframe kf, int index, boolean translate){
-        KeyframeItem kfi =  new KeyframeItem(handler, kf, index, translate);
-        selectedKeyframes.add(kfi);
+        selectedKeyframes.add(new KeyframeItem(handler, kf, index, translate));
     }
 
     public static void unselect(Keyframe kf){
