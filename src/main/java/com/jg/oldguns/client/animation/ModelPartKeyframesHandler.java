@@ -189,8 +189,8 @@ public class ModelPartKeyframesHandler {
         // The keyframe's values are taken from the part's current position or rotation, depending
         // on translate.
         Transform t = part.getTransform();
-        float[] data = translate ? t.pos : t.rot;
-        Keyframe kf = new Keyframe(tick, easing, new Vector3(data), translate, isRepetitive);
+        float[] values = translate ? t.pos : t.rot;
+        Keyframe kf = new Keyframe(tick, easing, new Vector3(values), translate, isRepetitive);
         if (translate) translations.add(kf);
         else rotations.add(kf);
     }
@@ -201,8 +201,8 @@ public class ModelPartKeyframesHandler {
     }
     public Keyframe addKeyframe(int tick, String easing, boolean translate) {
         Transform t = part.getTransform();
-        float[] data = translate ? t.pos : t.rot;
-        Keyframe kf = new Keyframe(tick, easing, new Vector3(data), translate);
+        float[] values = translate ? t.pos : t.rot;
+        Keyframe kf = new Keyframe(tick, easing, new Vector3(values), translate);
         if (translate) translations.add(kf);
         else rotations.add(kf);
         return kf;
