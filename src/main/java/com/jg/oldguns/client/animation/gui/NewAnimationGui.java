@@ -158,7 +158,7 @@ public class NewAnimationGui extends Screen {
         m_142416_(easing = new JgEditBox(font, 0, 60, 100, 20, Component.m_237115_("")));
         easing.setResponder(s -> handleValueChange(3, easing, s));
 
-        m_142416_(transformTick = new JgEditBox(font, 100, 120, 100, 20, (JgEditBox.OnEnter) eb -> onEditBoxEnter(eb)));
+        m_142416_(transformTick = new JgEditBox(font, 100, 120, 100, 20, eb -> onEditBoxEnter(eb)));
         transformTick.setResponder(s -> handleValueChange(4, transformTick, s));
 
         m_142416_(build = new SimpleButton(0, 0, 40, 20, Component.m_237115_("Build"), b -> {
