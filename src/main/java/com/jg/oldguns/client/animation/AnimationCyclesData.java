@@ -18,7 +18,7 @@ public class AnimationCyclesData {
      * Rebuilds all cycles from scratch. A list needs at least two repetitive keyframes to be
      * scanned at all.
      */
-    public void getCycles(RepetitiveAnimation animation) {
+    public void bakeCycles(RepetitiveAnimation animation) {
         cycles.clear();
         List<ModelPartKeyframesHandlerRoad> lineRoads = new ArrayList<>();
         for (ModelPartKeyframesHandler handler : animation.getPartHandlers().values()) {
@@ -104,7 +104,7 @@ public class AnimationCyclesData {
 
     /**
      * Refreshes start and end ticks of existing cycles after keyframes move, without rebuilding
-     * them. It pairs keyframes the same way as getCycles, so the number of pairs must still match
+     * them. It pairs keyframes the same way as bakeCycles, so the number of pairs must still match
      * the baked cycles, or get(cycle) throws. Durations are not recomputed.
      */
     public void update() {
