@@ -22,12 +22,9 @@ import java.util.List;
 
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.MultiBufferSource;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.HumanoidArm;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 
 public class Mp5Model extends AbstractGunModel {
     /**
@@ -43,7 +40,7 @@ public class Mp5Model extends AbstractGunModel {
     public <T extends LivingEntity> void handleArmPose(JgHumanoidModel.ArmPose pose, ItemStack stack, JgHumanoidModel<T> model, HumanoidArm arm){}
 
     @Override
-    public boolean canReload(LocalPlayer player){return InventoryUtils.getIndexForItem(player, (Item) ItemRegistries.MP5MAG.get()) != -1;}
+    public boolean canReload(LocalPlayer player){return InventoryUtils.getIndexForItem(player, ItemRegistries.MP5MAG.get()) != -1;}
     @Override
     public void reload(LocalPlayer player){
         // An empty mag path picks RELOAD_NO_MAG and any other path picks RELOAD_WITH_MAG. The two
@@ -510,7 +507,7 @@ public class Mp5Model extends AbstractGunModel {
             traslateRotate("rightarmgunpump", matrix);
             traslateRotate("gun", matrix);
             traslateRotate("mag", matrix);
-            RenderHelper.renderMag(matrix, new ItemStack((ItemLike) ItemRegistries.MP5MAG.get()), buffer, light);
+            RenderHelper.renderMag(matrix, new ItemStack(ItemRegistries.MP5MAG.get()), buffer, light);
             matrix.m_85849_();
         }
 
@@ -563,7 +560,7 @@ public class Mp5Model extends AbstractGunModel {
             // Tick 15 is the HIT keyframe where "all" and "gun" reach their swung pose. The hit at
             // 18 lands before the easeInOutBack keyframe at 20.
             if(tick == 15){
-                Utils.playSoundOnServer((SoundEvent) SoundRegistries.SWING.get());
+                Utils.playSoundOnServer(SoundRegistries.SWING.get());
             }else
             if(tick == 18){
                 MeleeHelper.hit(client, 4d);
@@ -571,35 +568,35 @@ public class Mp5Model extends AbstractGunModel {
         }else
         if(anim == RELOAD_WITH_MAG){
             if(tick == 15){
-                Utils.playSoundOnServer((SoundEvent) SoundRegistries.MP5BACK.get());
+                Utils.playSoundOnServer(SoundRegistries.MP5BACK.get());
             }else
             if(tick == 32){
                 // This sound has no matching call in RELOAD_NO_MAG.
-                Utils.playSoundOnServer((SoundEvent) SoundRegistries.MP5MAGOUT.get());
+                Utils.playSoundOnServer(SoundRegistries.MP5MAGOUT.get());
             }else
             if(tick == 78){
-                Utils.playSoundOnServer((SoundEvent) SoundRegistries.MP5MAGIN.get());
+                Utils.playSoundOnServer(SoundRegistries.MP5MAGIN.get());
                 // The mag is swapped at tick 78, after the "end of animating the mag" keyframes at
                 // 70 and before "placing mag back" at 80. Moving this tick changes where in the
                 // motion the drawn mag appears or disappears.
-                ReloadUnloadUtils.changeMag((Item) ItemRegistries.MP5MAG.get(), Utils.handStack());
+                ReloadUnloadUtils.changeMag(ItemRegistries.MP5MAG.get(), Utils.handStack());
             }else
             if(tick == 98){
-                Utils.playSoundOnServer((SoundEvent) SoundRegistries.MP5FORWARD.get());
+                Utils.playSoundOnServer(SoundRegistries.MP5FORWARD.get());
             }
         }else
         if(anim == RELOAD_NO_MAG){
             if(tick == 15){
-                Utils.playSoundOnServer((SoundEvent) SoundRegistries.MP5BACK.get());
+                Utils.playSoundOnServer(SoundRegistries.MP5BACK.get());
             }else
                 if(tick == 78){
-                    Utils.playSoundOnServer((SoundEvent) SoundRegistries.MP5MAGIN.get());
+                    Utils.playSoundOnServer(SoundRegistries.MP5MAGIN.get());
                     // Same tick as the with-mag reload. This path starts with no mag, so it calls
                     // loadMag and does not play a mag-out sound at 32.
-                    ReloadUnloadUtils.loadMag((Item) ItemRegistries.MP5MAG.get());
+                    ReloadUnloadUtils.loadMag(ItemRegistries.MP5MAG.get());
                 }else
                 if(tick == 98){
-                    Utils.playSoundOnServer((SoundEvent) SoundRegistries.MP5FORWARD.get());
+                    Utils.playSoundOnServer(SoundRegistries.MP5FORWARD.get());
                 }
         }else
         if(anim == MAGOUT){
@@ -608,7 +605,7 @@ public class Mp5Model extends AbstractGunModel {
             // leftarmmag chain, so it moves out with the hand. That part reaches its pulled-out
             // offset at keyframe 20.
             if(tick == 2){
-                Utils.playSoundOnServer((SoundEvent) SoundRegistries.MP5MAGOUT.get());
+                Utils.playSoundOnServer(SoundRegistries.MP5MAGOUT.get());
                 ReloadUnloadUtils.restoreMag(Utils.handStack());
             }else
             if(tick == 19){

@@ -26,10 +26,8 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.HumanoidArm;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 /**
@@ -73,7 +71,7 @@ public class RevolverModel extends AbstractGunModel {
 
         if (toReload <= 0) return false;
 
-        InventoryUtils.InvData data = InventoryUtils.getTotalCountAndIndexForItem(player, (Item) ItemRegistries.MediumBullet.get(), toReload);
+        InventoryUtils.InvData data = InventoryUtils.getTotalCountAndIndexForItem(player, ItemRegistries.MediumBullet.get(), toReload);
 
         // There is one pass per available round, so the repeat count is total minus one. A total
         // of 3 gives setCycles(2), which is 3 passes.
@@ -413,7 +411,7 @@ public class RevolverModel extends AbstractGunModel {
         // Tick checks use exact equality, so each event fires only when tick equals that value.
         if (anim == HIT) {
             if (tick == 8) {
-                Utils.playSoundOnServer((SoundEvent) SoundRegistries.SWING.get());
+                Utils.playSoundOnServer(SoundRegistries.SWING.get());
             } else if (tick == 12) {
                 MeleeHelper.hit(client, 4.0);
             }
@@ -421,32 +419,32 @@ public class RevolverModel extends AbstractGunModel {
             // The number of passes is cycles + 1, matching the total from canReload. With 3 rounds
             // available, there are three inserts.
             if (isRepTick(60, 68, tick, 60, RELOAD.getCycles() + 1)) {
-                Utils.playSoundOnServer((SoundEvent) SoundRegistries.REVOLVER_BULLETS_INSIDE.get());
+                Utils.playSoundOnServer(SoundRegistries.REVOLVER_BULLETS_INSIDE.get());
                 // One round is added per pass, then one item is consumed from the slot found. If
                 // no bullet is left in the inventory, quitAnimation ends the animation early.
-                int index = InventoryUtils.getIndexForItem(Minecraft.m_91087_().f_91074_, (Item) ItemRegistries.MediumBullet.get());
+                int index = InventoryUtils.getIndexForItem(Minecraft.m_91087_().f_91074_, ItemRegistries.MediumBullet.get());
                 if (index != -1) {
                     ReloadUnloadUtils.addBullet();
                     OldGuns.channel.sendToServer(new ConsumeItemMessage(new int[]{index, 1}));
                 } else
                     quitAnimation();
             } else if (isRepTick(60, 100, tick, 60, RELOAD.getCycles() + 1)) {
-                Utils.playSoundOnServer((SoundEvent) SoundRegistries.REVOLVERSINGLESPIN.get());
+                Utils.playSoundOnServer(SoundRegistries.REVOLVERSINGLESPIN.get());
             }
         } else if (anim == RELOAD_NO_BULLETS) {
             // Only this animation plays the rounds-out sound, at tick 30.
             if (tick == 30) {
-                Utils.playSoundOnServer((SoundEvent) SoundRegistries.REVOLVER_BULLETS_OUT.get());
+                Utils.playSoundOnServer(SoundRegistries.REVOLVER_BULLETS_OUT.get());
             } else if (isRepTick(60, 68, tick, 60, RELOAD_NO_BULLETS.getCycles() + 1)) {
-                Utils.playSoundOnServer((SoundEvent) SoundRegistries.REVOLVER_BULLETS_INSIDE.get());
-                int index = InventoryUtils.getIndexForItem(Minecraft.m_91087_().f_91074_, (Item) ItemRegistries.MediumBullet.get());
+                Utils.playSoundOnServer(SoundRegistries.REVOLVER_BULLETS_INSIDE.get());
+                int index = InventoryUtils.getIndexForItem(Minecraft.m_91087_().f_91074_, ItemRegistries.MediumBullet.get());
                 if (index != -1) {
                     ReloadUnloadUtils.addBullet();
                     OldGuns.channel.sendToServer(new ConsumeItemMessage(new int[]{index, 1}));
                 } else
                     quitAnimation();
             } else if (isRepTick(60, 100, tick, 60, RELOAD_NO_BULLETS.getCycles() + 1)) {
-                Utils.playSoundOnServer((SoundEvent) SoundRegistries.REVOLVERSINGLESPIN.get());
+                Utils.playSoundOnServer(SoundRegistries.REVOLVERSINGLESPIN.get());
             }
         }
     }
