@@ -32,24 +32,24 @@ public class JgArrowLayer<T extends LivingEntity, M extends JgPlayerModel<T>> ex
     }
 
     @Override
-    protected void renderStuckItem(PoseStack stack, MultiBufferSource source, int light, Entity arrow, float x, float y, float z, float partialTick) {
+    protected void renderStuckItem(PoseStack stack, MultiBufferSource source, int light, Entity entity, float x, float y, float z, float partialTick) {
         // Horizontal length of the offset vector, used with y to derive the pitch; for x=3, z=4 it
         // is 5.
-        float f = Mth.m_14116_(x * x + z * z);
+        float horizontal = Mth.m_14116_(x * x + z * z);
         // A fresh arrow at the carrier's position only serves as something to draw; it is never
         // added to the world.
-        Arrow arrow1 = new Arrow(arrow.m_9236_(), arrow.m_20185_(), arrow.m_20186_(), arrow.m_20189_());
+        Arrow arrow = new Arrow(entity.m_9236_(), entity.m_20185_(), entity.m_20186_(), entity.m_20189_());
         //根据x,y,z求出朝向角（弧度换算为角度）
-        arrow1.m_146922_((float) (Math.atan2(x, z) * (double) (180F / (float) Math.PI)));
-        // Pitch from the vertical part against the horizontal length, in degrees; y=5 with f=5
-        // gives 45.
-        arrow1.m_146926_((float) (Math.atan2(y, f) * (double) (180F / (float) Math.PI)));
+        arrow.m_146922_((float) (Math.atan2(x, z) * (double) (180F / (float) Math.PI)));
+        // Pitch from the vertical part against the horizontal length, in degrees; y=5 with
+        // horizontal=5 gives 45.
+        arrow.m_146926_((float) (Math.atan2(y, horizontal) * (double) (180F / (float) Math.PI)));
         // Setting the previous yaw and pitch equal to the current ones keeps interpolation by
         // partialTick from swinging the arrow between frames.
-        arrow1.f_19859_ = arrow1.m_146908_();
-        arrow1.f_19860_ = arrow1.m_146909_();
+        arrow.f_19859_ = arrow.m_146908_();
+        arrow.f_19860_ = arrow.m_146909_();
         // Drawn at zero offset, so the caller's PoseStack alone places the arrow on the body.
-        this.dispatcher.m_114384_(arrow1, 0.0D, 0.0D, 0.0D, 0.0F, partialTick, stack, source, light);
+        this.dispatcher.m_114384_(arrow, 0.0D, 0.0D, 0.0D, 0.0F, partialTick, stack, source, light);
 
     }
 }
