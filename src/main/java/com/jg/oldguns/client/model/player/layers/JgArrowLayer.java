@@ -40,10 +40,10 @@ public class JgArrowLayer<T extends LivingEntity, M extends JgPlayerModel<T>> ex
         // added to the world.
         Arrow arrow = new Arrow(entity.m_9236_(), entity.m_20185_(), entity.m_20186_(), entity.m_20189_());
         //根据x,y,z求出朝向角（弧度换算为角度）
-        arrow.m_146922_((float) (Math.atan2(x, z) * (double) (180F / (float) Math.PI)));
+        arrow.m_146922_((float) (Math.atan2(x, z) * (180F / (float) Math.PI)));
         // Pitch from the vertical part against the horizontal length, in degrees; y=5 with
         // horizontal=5 gives 45.
-        arrow.m_146926_((float) (Math.atan2(y, horizontal) * (double) (180F / (float) Math.PI)));
+        arrow.m_146926_((float) (Math.atan2(y, horizontal) * (180F / (float) Math.PI)));
         // Setting the previous yaw and pitch equal to the current ones keeps interpolation by
         // partialTick from swinging the arrow between frames.
         arrow.f_19859_ = arrow.m_146908_();
