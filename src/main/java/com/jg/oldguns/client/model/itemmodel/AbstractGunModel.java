@@ -47,7 +47,7 @@ public abstract class AbstractGunModel extends JgModel {
         float p = 1.0f-client.getShootHandler().getProgress(stack.m_41720_());
         if (p > anchor){
             p = client.getShootHandler().getProgress(stack.m_41720_());
-            return out.get(p /1.0f);
+            return out.get(p);
         } else {
             return in.get(p/anchor);
         }
