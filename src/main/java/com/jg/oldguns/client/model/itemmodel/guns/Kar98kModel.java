@@ -155,7 +155,6 @@ public class Kar98kModel extends AbstractGunModel {
         // Shoot and recoil offsets go first, so every later transform is applied on top of the
         // kicked-back pose.
         shootAndRecoilTransformation(matrix, easing);
-        client.getCooldownsHandler().getCooldownPercent(gun, 0);
         lerpToTransform("recoil", matrix, easing.get(p));
         if (client.shouldRenderDefault()) {
             // The recoil part's own offset is applied only in the default render path. The recoil

@@ -326,7 +326,6 @@ public class RevolverModel extends AbstractGunModel {
 
         // The outer push is popped at the end, so nothing set here leaks into later rendering.
         matrix.m_85836_();
-        client.getRecoilsHandler().getProgress(gun);
         shootAndRecoilTransformation(matrix, EasingHandler.INSTANCE.getEasing("empty"));
         // The recoil pose scales with cooldown progress and is cut to 40% while aiming. A cooldown
         // percent of 0.5 gives 0.5 when hip-firing and 0.2 when aimed.
