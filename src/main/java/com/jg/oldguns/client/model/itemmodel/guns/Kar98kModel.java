@@ -25,10 +25,8 @@ import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.MultiBufferSource;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.HumanoidArm;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 /**
@@ -157,7 +155,6 @@ public class Kar98kModel extends AbstractGunModel {
         // Shoot and recoil offsets go first, so every later transform is applied on top of the
         // kicked-back pose.
         shootAndRecoilTransformation(matrix, easing);
-        client.getCooldownsHandler().getCooldownPercent(gun, 0);
         lerpToTransform("recoil", matrix, easing.get(p));
         if (client.shouldRenderDefault()) {
             // The recoil part's own offset is applied only in the default render path. The recoil
