@@ -80,11 +80,11 @@ public class GunCraftingStationBlock extends JgBlock {
     }
 
     @Override
-    protected void m_7926_(StateDefinition.Builder<Block, BlockState> constructor) {
+    protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
         // The parent call keeps any properties the base class defines before adding the facing
         // one.
-        super.m_7926_(constructor);
-        constructor.m_61104_(BlockStateProperties.f_61374_);
+        super.m_7926_(builder);
+        builder.m_61104_(BlockStateProperties.f_61374_);
     }
 
     @Override
