@@ -45,7 +45,7 @@ class GunStatsTest extends ModTestBase {
         assertEquals(ItemRegistries.MP40MAG.get(), mp40.getAmmo().getItem());
         assertEquals(1, mp40.getAmmo().getCount());
         assertTrue(mp40.isAuto());
-        JgGunItem winchester = (JgGunItem) ItemRegistries.WINCHESTERMODEL1984.get();
+        JgGunItem winchester = (JgGunItem) ItemRegistries.WINCHESTERMODEL1894.get();
         assertEquals(ItemRegistries.BigBullet.get(), winchester.getAmmo().getItem());
         assertEquals(8, winchester.getAmmo().getCount());
         assertFalse(winchester.isAuto());

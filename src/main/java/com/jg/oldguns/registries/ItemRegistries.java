@@ -24,8 +24,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
 /**
- * Guns, magazines, loose rounds and the crafting station's item. The WINCHESTERMODEL1984 field
- * name is the one the models read; its item id is winchester_model_1894.
+ * Guns, magazines, loose rounds and the crafting station's item.
  */
 public class ItemRegistries {
     public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(ForgeRegistries.ITEMS, OldGuns.MODID);
@@ -44,7 +43,7 @@ public class ItemRegistries {
     public static final RegistryObject<Item> SKORPION = ITEMS.register("skorpion", Skorpion::new);
     public static final RegistryObject<Item> STEN = ITEMS.register("sten", Sten::new);
     public static final RegistryObject<Item> THOMPSON = ITEMS.register("thompson", Thompson::new);
-    public static final RegistryObject<Item> WINCHESTERMODEL1984 = ITEMS.register("winchester_model_1894", WinchesterModel1894::new);
+    public static final RegistryObject<Item> WINCHESTERMODEL1894 = ITEMS.register("winchester_model_1894", WinchesterModel1894::new);
 
     // Magazines, each with the rounds it holds
     public static final RegistryObject<Item> AKS74UMAG = ITEMS.register("aks74u_mag", () -> new MagItem(new Item.Properties().m_41487_(1), 30));

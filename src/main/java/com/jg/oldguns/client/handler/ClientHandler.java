@@ -66,7 +66,7 @@ public class ClientHandler {
         register(ItemRegistries.REVOLVER, RevolverModel::new);
         register(ItemRegistries.STEN, StenModel::new);
         register(ItemRegistries.THOMPSON, ThompsonModel::new);
-        register(ItemRegistries.WINCHESTERMODEL1984, WinchesterModel1894Model::new);
+        register(ItemRegistries.WINCHESTERMODEL1894, WinchesterModel1894Model::new);
     }
 
     private void register(RegistryObject<Item> gun, Function<ClientHandler, AbstractGunModel> factory) {

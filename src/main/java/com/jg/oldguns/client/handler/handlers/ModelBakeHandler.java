@@ -61,6 +61,6 @@ public class ModelBakeHandler {
         GunModModels.addModel(ItemRegistries.SKORPION.get(), SkorpionModModel::new);
         GunModModels.addModel(ItemRegistries.STEN.get(), StenModModel::new);
         GunModModels.addModel(ItemRegistries.THOMPSON.get(), ThompsonModModel::new);
-        GunModModels.addModel(ItemRegistries.WINCHESTERMODEL1984.get(), WinchesterModel1894ModModel::new);
+        GunModModels.addModel(ItemRegistries.WINCHESTERMODEL1894.get(), WinchesterModel1894ModModel::new);
     }
 }

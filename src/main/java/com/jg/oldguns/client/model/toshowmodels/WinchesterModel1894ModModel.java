@@ -20,9 +20,7 @@ public class WinchesterModel1894ModModel extends ToShowModModel {
 
     @Override
     public void rebuild(ItemStack stack, BlockState blockState, RandomSource random) {
-        // The registry entry is spelled WINCHESTERMODEL1984 while the special models use the 1894
-        // name.
-        addItem(ItemRegistries.WINCHESTERMODEL1984.get(), blockState, random);
+        addItem(ItemRegistries.WINCHESTERMODEL1894.get(), blockState, random);
         addSpecial("oldguns:special/winchester_model_1894_bulletlever", blockState, random);
         addSpecial("oldguns:special/winchester_model_1894_bulletloader", blockState, random);
         addSpecial("oldguns:special/winchester_model_1894_hammer", blockState, random);
