@@ -114,8 +114,6 @@ public class NewAnimationGui extends Screen {
         TILESIZE = W / VISIBLETICKS;
 
         Font font = Minecraft.m_91087_().f_91062_;
-        Minecraft.m_91087_().m_91268_().m_85445_();
-        Minecraft.m_91087_().m_91268_().m_85446_();
 
         animationsScrollbar = new ScrollbarWidget(this, 90, 160, 10, 80, 10, 10);
         animationsScrollbar.setCallback(this::updateAnimationsList);
